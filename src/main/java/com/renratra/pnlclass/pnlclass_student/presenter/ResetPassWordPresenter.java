@@ -1,0 +1,53 @@
+package com.renratra.pnlclass.pnlclass_student.presenter;
+
+import com.renratra.pnlclass.pnlclass_student.UIApplication;
+import com.renratra.pnlclass.pnlclass_student.bean.response.ResponseBean;
+import com.renratra.pnlclass.pnlclass_student.model.UserModel;
+import com.renratra.pnlclass.pnlclass_student.other.common.file.AppConfigFile;
+import com.renratra.pnlclass.pnlclass_student.other.sdk.okgo.ResponseCallback;
+import com.renratra.pnlclass.pnlclass_student.presenter.ipresenter.IResetPassWordPresenter;
+import com.renratra.pnlclass.pnlclass_student.view.iview.IResetPassWordView;
+
+public class ResetPassWordPresenter implements IResetPassWordPresenter {
+    private IResetPassWordView iResetPassWordView;
+
+    public ResetPassWordPresenter(IResetPassWordView iResetPassWordView) {
+        this.iResetPassWordView = iResetPassWordView;
+    }
+    @Override
+    public void confirm(String id, String oldpass, final String newPassString, String passagain) {
+        UserModel.getInstance().userResetPass(id, oldpass, newPassString, passagain, new ResponseCallback() {
+            @Override
+            public void onResponseFail(String error) {
+                iResetPassWordView.resetError(error);
+            }
+
+            @Override
+            public void onResponseSuccess(ResponseBean response) {
+                if (response != null) {
+                    iResetPassWordView.resetSuccess();
+                    AppConfigFile.getInstance(UIApplication.getInstance()).saveParams("user_password", newPassString);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void userSetPass(final String newPassString) {
+        UserModel.getInstance().userSetPass(newPassString, new ResponseCallback() {
+            @Override
+            public void onResponseFail(String error) {
+                iResetPassWordView.resetError(error);
+            }
+
+            @Override
+            public void onResponseSuccess(ResponseBean response) {
+                if (response != null) {
+                    iResetPassWordView.Success();
+                    AppConfigFile.getInstance(UIApplication.getInstance()).saveParams("user_password", newPassString);
+                }
+            }
+        });
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.renratra.pnlclass.pnlclass_student.view.iview;
+
+/**
+ * Dialog回调
+ */
+public interface IDialogTwoView {
+
+    /**
+     * 点击按下
+     */
+    void onSure();
+
+    /**
+     * 取消
+     */
+    void cancel();
+
+}
