@@ -26,7 +26,7 @@ class LongGraph {
         imageView.isZoomEnabled = true
         // Set before the download starts, so the view already has a scale type before the image
         // arrives.
-        imageView.minimumScaleType = SubsamplingScaleImageView.SCALE_TYPE_CUSTOM
+        imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM)
 
         Glide.with(context).load(res).downloadOnly(object : SimpleTarget<File>() {
             override fun onResourceReady(resource: File?, glideAnimation: GlideAnimation<in File?>?) {
@@ -41,14 +41,14 @@ class LongGraph {
                 val screenHeight = windowManager?.defaultDisplay?.height ?: 0
                 // Long images (at least screen-high and 3:1 tall) are shown from the top
                 if (height >= screenHeight && height / width >= 3) {
-                    imageView.minimumScaleType = SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP
+                    imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP)
                     // Starts at scale 0.5 with center (0,0) and orientation 0.
                     imageView.setImage(ImageSource.uri(Uri.fromFile(resource)),
                         ImageViewState(0.5f, PointF(0f, 0f), 0))
                 } else {
-                    imageView.minimumScaleType = SubsamplingScaleImageView.SCALE_TYPE_CUSTOM
+                    imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM)
                     imageView.setImage(ImageSource.uri(Uri.fromFile(resource)))
-                    imageView.doubleTapZoomStyle = SubsamplingScaleImageView.ZOOM_FOCUS_CENTER_IMMEDIATE
+                    imageView.setDoubleTapZoomStyle(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER_IMMEDIATE)
                 }
             }
         })
