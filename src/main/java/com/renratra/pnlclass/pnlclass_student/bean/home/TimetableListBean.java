@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * @Description :课程表中月
@@ -15,14 +16,14 @@ public class TimetableListBean implements Parcelable {
      * Days of this month. Parcelling writes the list before month, and the Parcel constructor must
      * read them back in that same order.
      */
-    private ArrayList<DayListBean> dayList;
+    private List<DayListBean> dayList;
     private int month;
 
-    public ArrayList<DayListBean> getDayList() {
+    public List<DayListBean> getDayList() {
         return dayList;
     }
 
-    public void setDayList(ArrayList<DayListBean> dayList) {
+    public void setDayList(List<DayListBean> dayList) {
         this.dayList = dayList;
     }
 
