@@ -1,0 +1,20 @@
+// Stand-in for FlutterBoost (com.idlefish.flutterboost) because the Flutter engine and its pages
+// are a host program that does not run here: open() only records the page name and arguments in
+// OPENED, in order, for tests to read.
+package com.idlefish.flutterboost;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class FlutterBoost {
+    public static final List<FlutterBoostRouteOptions> OPENED = new CopyOnWriteArrayList<>();
+    private static final FlutterBoost INSTANCE = new FlutterBoost();
+
+    public static FlutterBoost instance() {
+        return INSTANCE;
+    }
+
+    public void open(FlutterBoostRouteOptions options) {
+        OPENED.add(options);
+    }
+}
