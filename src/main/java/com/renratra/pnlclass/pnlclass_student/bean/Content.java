@@ -1,9 +1,12 @@
 package com.renratra.pnlclass.pnlclass_student.bean;
 
+import java.io.Serializable;
+
 /**
- * One answer of a choice question; type is the choice it stands for.
+ * One answer of a choice question; type is the choice it stands for. Serializable: it is part
+ * of newFourChoiceQuestion.
  */
-public class Content {
+public class Content implements Serializable {
 
     private String type;
     private String answer;
