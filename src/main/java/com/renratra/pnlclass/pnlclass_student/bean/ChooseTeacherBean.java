@@ -88,6 +88,15 @@ public class ChooseTeacherBean {
         private String actualRatioLable;
         private String normalRatioLable;
         private List<LabelsBean> labels;
+        private int teacherTitleType;
+
+        public int getTeacherTitleType() {
+            return teacherTitleType;
+        }
+
+        public void setTeacherTitleType(int teacherTitleType) {
+            this.teacherTitleType = teacherTitleType;
+        }
 
         public int getTeacherId() {
             return teacherId;

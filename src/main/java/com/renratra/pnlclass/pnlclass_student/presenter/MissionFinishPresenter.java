@@ -21,7 +21,7 @@ public class MissionFinishPresenter {
     /**
      * A null bean on success is ignored, so the view gets no callback for it.
      */
-    public void completeList(Map<String, String> map) {
+    public void completeList(Map<String, Object> map) {
         MissionCenterModel.getInstance().completeList(map, new DataResponseCallback<MissionFinishBean>() {
             @Override
             public void onResponseSuccess(MissionFinishBean message) {

@@ -21,7 +21,7 @@ public class MissionNoFinishPresenter {
     /**
      * A null bean on success reaches no view method; a failure passes errMsg to showNetError.
      */
-    public void incompleteList(Map<String, String> map) {
+    public void incompleteList(Map<String, Object> map) {
         MissionCenterModel.getInstance().incompleteList(map, new DataResponseCallback<MissionNoFinishBean>() {
             @Override
             public void onResponseSuccess(MissionNoFinishBean message) {

@@ -195,7 +195,7 @@ public class ChatListViewAdapter extends BaseAdapter {
             AppLogUtil.i("比较时间" + AppDateUtil.getChatTime(compareTime));
 
             // 判断两个时间是否超过5分钟
-            if (!AppDateUtil.timeCompare(message.getChatMsgTime(), compareTime, 5)) {
+            if (AppDateUtil.timeCompare(message.getChatMsgTime(), compareTime, 5)) {
                 AppLogUtil.i("超过五分钟");
 
                 message.setMsgTimeShow(AppDateUtil.getChatTime(message.getChatMsgTime()));

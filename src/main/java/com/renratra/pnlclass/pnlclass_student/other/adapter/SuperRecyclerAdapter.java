@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * @param <T>
  */
-public abstract class SuperRecyclerAdapter<T> extends RecyclerView.Adapter<SuperRecyclerAdapter.MyViewHolder> {
+public abstract class SuperRecyclerAdapter<T> extends RecyclerView.Adapter<SuperRecyclerAdapter<T>.MyViewHolder> {
 
     /**
      * Public and mutable. The datas constructor and setDatas keep the caller's list itself rather

@@ -61,13 +61,10 @@ public class AppDateUtil {
         return new SimpleDateFormat(format, Locale.ENGLISH).format(new Date(millis));
     }
 
-    /** Formats a time in seconds given as text; text that is not a number gives "". */
-    public static String TimeStamp2Date(String seconds, String format) {
-        try {
-            return getStringByFormat(Long.parseLong(seconds.trim()), format);
-        } catch (RuntimeException e) {
-            return "";
-        }
+    /** Formats a timestamp given as text (seconds or milliseconds); not a number gives "". */
+    public static String TimeStamp2Date(String time, String format) {
+        long millis = toMillis(time);
+        return millis == 0 ? "" : new SimpleDateFormat(format, Locale.getDefault()).format(new Date(millis));
     }
 
     public static String getCurrentDate(String format) {
@@ -264,6 +261,9 @@ public class AppDateUtil {
 
     /** A timestamp text in seconds or milliseconds as milliseconds; not a number gives 0. */
     private static long toMillis(String time) {
+        if (time == null) {
+            return 0;
+        }
         try {
             long value = Long.parseLong(time.trim());
             // Ten digits or fewer are seconds (until the year 2286).

@@ -13,6 +13,7 @@ import com.renratra.pnlclass.pnlclass_student.bean.response.VideoListBean;
 import com.renratra.pnlclass.pnlclass_student.model.UserModel;
 import com.renratra.pnlclass.pnlclass_student.other.common.StatusBarUtil;
 import com.renratra.pnlclass.pnlclass_student.other.sdk.okgo.DataResponseCallback;
+import com.renratra.pnlclass.pnlclass_student.other.widget.expand_textview.ExpandTextView;
 import com.renratra.pnlclass.pnlclass_student.other.widget.DensityUtil;
 import com.renratra.pnlclass.pnlclass_student.other.widget.dialog.iDialog.IDialogComment;
 import com.renratra.pnlclass.pnlclass_student.view.AppBaseActivity;

@@ -70,7 +70,7 @@ import com.renratra.pnlclass.pnlclass_student.view.BaseH5Activity;
 import com.renratra.pnlclass.pnlclass_student.view.HomeActivity;
 import com.renratra.pnlclass.pnlclass_student.view.about_my.CommonSetNewActivity;
 import com.renratra.pnlclass.pnlclass_student.view.about_my.LearnDeviceActivity;
-import com.renratra.pnlclass.pnlclass_student.view.about_my.StudentCourseListActivity;
+import com.renratra.pnlclass.pnlclass_student.view.home.StudentCourseListActivity;
 import com.renratra.pnlclass.pnlclass_student.view.iview.IDialogSoundView;
 import com.renratra.pnlclass.pnlclass_student.view.iview.IDialogTwoView;
 import com.renratra.pnlclass.pnlclass_student.view.start_register_login.RegisterUserActivity;

@@ -69,7 +69,7 @@ import com.renratra.pnlclass.pnlclass_student.other.widget.NotchScreenUtil;
 import com.renratra.pnlclass.pnlclass_student.other.widget.TimeTableDialog;
 import com.renratra.pnlclass.pnlclass_student.other.widget.ToastUtils;
 import com.renratra.pnlclass.pnlclass_student.other.widget.TopLayoutManager;
-import com.renratra.pnlclass.pnlclass_student.other.widget.ViewPagerFragmentAdapter;
+import com.renratra.pnlclass.pnlclass_student.other.adapter.MyPagerAdapter;
 import com.renratra.pnlclass.pnlclass_student.other.widget.dialog.PermissionTipDialog;
 import com.renratra.pnlclass.pnlclass_student.presenter.TimetablePresenter;
 import com.renratra.pnlclass.pnlclass_student.presenter.UnNewH5UrlPresenter;
@@ -111,7 +111,7 @@ public class TimetableFragment extends BaseFragment implements View.OnClickListe
     private RelativeLayout Slide;
     private NoScrollViewPager viewpager;
     private TextView timeTableTitle;
-    private ViewPagerFragmentAdapter viewPagerFragmentAdapter;
+    private MyPagerAdapter viewPagerFragmentAdapter;
 
     private List<String> DdayList;
     private List<ClassTabInfoBean.CalendarInfoListBean> M1dayList;
@@ -655,7 +655,7 @@ public class TimetableFragment extends BaseFragment implements View.OnClickListe
         // All week pages are kept alive, so Select and Up calls reach fragments that are off
         // screen.
         viewpager.setOffscreenPageLimit(datas.size());
-        viewPagerFragmentAdapter = new ViewPagerFragmentAdapter(getChildFragmentManager(), datas);
+        viewPagerFragmentAdapter = new MyPagerAdapter(getChildFragmentManager(), datas);
         viewpager.setAdapter(viewPagerFragmentAdapter);
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

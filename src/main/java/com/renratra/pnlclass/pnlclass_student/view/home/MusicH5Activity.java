@@ -359,7 +359,7 @@ public class MusicH5Activity extends AppBaseActivity {
         if (isDetail) {
             try {
                 JSONObject jsonObj = new JSONObject();
-                jsonObj.put("mpl_exit_time", AppDateUtil.getStringByFormat(System.currentTimeMillis(),
+                jsonObj.put("mpl_exit_time", AppDateUtil.getStringByFormat(System.currentTimeMillis() / 1000,
                         AppDateUtil.dateFormatYMDHMS));
                 if ("2".equals(H5type)) {
                     jsonObj.put("mpl_id", id);

@@ -102,7 +102,6 @@ public class TeacherDetailsActivity extends AppBaseActivity {
     private TextView teacherTypeTv;//老师级别textview
     private TextView teacherRate;//老师级别比例
     private TextView promotionRate;//原价
-    private TextView tvAfterLesson;//完课率
     private TextView thePerformanceTv;//演出经历详情
     private TextView theWinningTv;//获奖记录详情
     private TextView teacherDetailsTv;//老师详情
