@@ -14,4 +14,9 @@ public class TXCloudVideoView extends FrameLayout {
     public TXCloudVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Releases the view's video surface; the plain view holds none, so it only clears its children. */
+    public void onDestroy() {
+        removeAllViews();
+    }
 }

@@ -7,6 +7,80 @@ import java.util.List;
  */
 public class ManyClassDetailBean {
 
+    // The class itself; times are in seconds, like CouresDetailBean's.
+    private String className;
+    private String teacherNick;
+    private String headIcon;
+    private long classStart;
+    private long classEnd;
+    private int status;
+    private List<MusicScoreBean> musicScore;
+    private List<WareListBean> wareList;
+
+    public String getClassName() {
+        return className;
+    }
+
+    public void setClassName(String className) {
+        this.className = className;
+    }
+
+    public String getTeacherNick() {
+        return teacherNick;
+    }
+
+    public void setTeacherNick(String teacherNick) {
+        this.teacherNick = teacherNick;
+    }
+
+    public String getHeadIcon() {
+        return headIcon;
+    }
+
+    public void setHeadIcon(String headIcon) {
+        this.headIcon = headIcon;
+    }
+
+    public long getClassStart() {
+        return classStart;
+    }
+
+    public void setClassStart(long classStart) {
+        this.classStart = classStart;
+    }
+
+    public long getClassEnd() {
+        return classEnd;
+    }
+
+    public void setClassEnd(long classEnd) {
+        this.classEnd = classEnd;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public List<MusicScoreBean> getMusicScore() {
+        return musicScore;
+    }
+
+    public void setMusicScore(List<MusicScoreBean> musicScore) {
+        this.musicScore = musicScore;
+    }
+
+    public List<WareListBean> getWareList() {
+        return wareList;
+    }
+
+    public void setWareList(List<WareListBean> wareList) {
+        this.wareList = wareList;
+    }
+
     public static class MusicScoreBean {
 
         private int courseId;

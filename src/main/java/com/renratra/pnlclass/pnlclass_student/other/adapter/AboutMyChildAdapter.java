@@ -59,7 +59,7 @@ import com.renratra.pnlclass.pnlclass_student.view.BaseActivity;
 import com.renratra.pnlclass.pnlclass_student.view.BaseH5Activity;
 import com.renratra.pnlclass.pnlclass_student.view.about_my.AboutUsActivity;
 import com.renratra.pnlclass.pnlclass_student.view.about_my.AccountBindSetActivity;
-import com.renratra.pnlclass.pnlclass_student.view.about_my.CheckCameraActivity;
+import com.renratra.pnlclass.pnlclass_student.view.about_my.JingTouTestActivity;
 import com.renratra.pnlclass.pnlclass_student.view.about_my.CommonSetActivity;
 import com.renratra.pnlclass.pnlclass_student.view.about_my.FocusTeacherActivity;
 import com.renratra.pnlclass.pnlclass_student.view.about_my.JiGouInfoActivity;
@@ -502,7 +502,7 @@ public class AboutMyChildAdapter extends RecyclerArrayAdapter<Object> {
                                 case "myPhoto":
                                     AppBaseActivity activity = ((AppBaseActivity) fragment.getActivity());
                                     // Launches the camera check page through the static helper.
-                                    AppBaseActivity.launcher(fragment.getActivity(), CheckCameraActivity.class);
+                                    AppBaseActivity.launcher(fragment.getActivity(), JingTouTestActivity.class);
                                     break;
                                 case "myNetwork":
                                     checkNetWork();

@@ -854,9 +854,8 @@ public class ManyPeoplePresenter implements IAgoraMP {
 
     public void setMicrophone(boolean isMicrophone) {
         AppLogUtil.i("设置静音状态" + isMicrophone);
-        // The flag passed to setMute matches the value given to onMicrophone in
-        // handleTeacherMessage().
-        tencentMPresenter.setMute(isMicrophone);
+        // isMicrophone true means the microphone is on, so local audio is muted when it is false.
+        tencentMPresenter.setMute(!isMicrophone);
     }
 
     public void onVideo(String uid) {

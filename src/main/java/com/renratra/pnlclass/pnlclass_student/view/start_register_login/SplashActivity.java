@@ -382,7 +382,7 @@ public class SplashActivity extends AppBaseActivity {
                                     @Override
                                     public boolean onInfo(MediaPlayer mp, int what, int extra) {
                                         // 首帧渲染后去掉白色背景
-                                        if (what == MediaPlayer.MEDIA_INFO_RENDERING_START) {
+                                        if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                                             videoView.setBackgroundResource(0);
                                         }
                                         return true;
