@@ -75,7 +75,7 @@ public class StubServer {
 
     private static StubServer running;
 
-    private final JSONObject store;
+    final JSONObject store;
     private final Map<String, Handler> routes = new HashMap<>();
     /** Signed-in sessions: token (jwt_Token = accessToken) -> {uid, businessId}. */
     private final Map<String, JSONObject> sessions = new HashMap<>();
@@ -115,7 +115,19 @@ public class StubServer {
         route("msg-push-db/userLoginReport", c -> pushReport(c, "login"));
         route("msg-push-db/userLogoutReport", c -> pushReport(c, "logout"));
         route("msg-push-db/updatePushStatus", c -> pushReport(c, "status"));
+        for (Area area : AREAS) {
+            area.register(this);
+        }
     }
+
+    /** The paths of one part of the app's jobs, in a file of its own; its data is in store-<name>.json. */
+    interface Area {
+        void register(StubServer server);
+    }
+
+    static final String[] AREA_NAMES = {"home", "class", "after", "booking", "music", "practice", "points", "me", "support"};
+    static final Area[] AREAS = {new HomePaths(), new ClassPaths(), new AfterClassPaths(), new BookingPaths(),
+            new MusicPaths(), new PracticePaths(), new PointsPaths(), new MePaths(), new SupportPaths()};
 
     void route(String path, Handler handler) {
         routes.put(path, handler);
@@ -556,6 +568,23 @@ public class StubServer {
             in = new FileInputStream(path != null ? new File(path)
                     : new File(System.getProperty("user.dir"), "stubs/server/com/renratra/pnlclass/stubserver/store.json"));
         }
+        JSONObject store = read(in);
+        for (String name : AREA_NAMES) {
+            String file = "store-" + name + ".json";
+            InputStream part = StubServer.class.getResourceAsStream(file);
+            File beside = new File(path != null ? new File(path).getParentFile()
+                    : new File(System.getProperty("user.dir"), "stubs/server/com/renratra/pnlclass/stubserver"), file);
+            if (part == null && beside.exists()) {
+                part = new FileInputStream(beside);
+            }
+            if (part != null) {
+                store.putAll(read(part));
+            }
+        }
+        return store;
+    }
+
+    private static JSONObject read(InputStream in) throws IOException {
         try (InputStream stream = in) {
             return JSON.parseObject(new String(stream.readAllBytes(), StandardCharsets.UTF_8), Feature.OrderedField);
         }

@@ -77,8 +77,24 @@ public abstract class Request<T, R extends Request> {
         return getRawCall().execute();
     }
 
-    /** Sends the request in the background; the callback hears of it on the main looper. */
+    /**
+     * Sends the request in the background; the callback hears of it on the main looper. With no
+     * callback the request is only sent.
+     */
     public void execute(final AbsCallback<T> callback) {
+        if (callback == null) {
+            getRawCall().enqueue(new okhttp3.Callback() {
+                @Override
+                public void onFailure(Call call, IOException e) {
+                }
+
+                @Override
+                public void onResponse(Call call, okhttp3.Response raw) {
+                    raw.close();
+                }
+            });
+            return;
+        }
         final Handler delivery = OkGo.getInstance().getDelivery();
         delivery.post(() -> callback.onStart(this));
         Call call;
