@@ -47,7 +47,8 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     public RecyclerArrayAdapter(Context context, List<T> objects) {
         mContext = context;
-        mObjects = objects != null ? objects : new ArrayList<T>();
+        // a copy: callers refill with clear() then addAll(theListTheyPassedHere)
+        mObjects = objects != null ? new ArrayList<>(objects) : new ArrayList<T>();
     }
 
     public abstract BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType);

@@ -115,6 +115,11 @@ public class StubServer {
         route("msg-push-db/userLoginReport", c -> pushReport(c, "login"));
         route("msg-push-db/userLogoutReport", c -> pushReport(c, "logout"));
         route("msg-push-db/updatePushStatus", c -> pushReport(c, "status"));
+        // the newest version's package (job 2) and the splash advert's views and taps (job 3)
+        JSONObject app = store.getJSONObject("app");
+        files.put(app.getString("packageUrl").replaceFirst("^cos/", ""),
+                ("package of version " + app.getString("lastNewVersion")).getBytes(StandardCharsets.UTF_8));
+        route("homePage/addUserActivityRecord", this::adRecord);
         for (Area area : AREAS) {
             area.register(this);
         }
@@ -334,6 +339,26 @@ public class StubServer {
         return null;
     }
 
+    /** Counts an advert's taps per activityId in store adRecords: "opens" (operateType 1: its page opened), else "others" (skip); answers {}. */
+    private Object adRecord(Call c) {
+        JSONObject all = store.getJSONObject("adRecords");
+        if (all == null) {
+            all = new JSONObject(true);
+            store.put("adRecords", all);
+        }
+        String id = c.str("activityId"), kind = "1".equals(c.str("operateType")) ? "opens" : "others";
+        if (id.isEmpty()) {
+            throw new Fail(1003, "activityId missing");
+        }
+        JSONObject counts = all.getJSONObject(id);
+        if (counts == null) {
+            counts = new JSONObject(true).fluentPut("opens", 0).fluentPut("others", 0);
+            all.put(id, counts);
+        }
+        counts.put(kind, counts.getIntValue(kind) + 1);
+        return new JSONObject();
+    }
+
     // ---- store helpers ----
 
     /** The session of the call's token headers (Jwt-Token, else accessUser), matching header uid. */
@@ -416,7 +441,10 @@ public class StubServer {
         return u.fluentPut("userName", s.get("mobile")).fluentPut("accessToken", session.get("token"))
                 .fluentPut("jwt_Token", session.get("token")).fluentPut("imAppId", b.get("imAppId"))
                 .fluentPut("liteavStudentImAccountId", "stu" + uid).fluentPut("userSig", "sig-" + uid)
-                .fluentPut("organInfo", b.get("organInfo"));
+                .fluentPut("organInfo", b.get("organInfo"))
+                // an unpaid student books a trial class on a web page of the server (GetExperienceActivity)
+                .fluentPut("noPayAppointmentLink", s.getIntValue("isPay") == 0 && http != null
+                        ? "http://127.0.0.1:" + http.getAddress().getPort() + "/web/trial-booking" : null);
     }
 
     /** The key of a code sent to this phone (for this type; null type: any) that matches, or null. */
@@ -621,6 +649,29 @@ public class StubServer {
         }
         synchronized (running) {
             return running.codes.get(mobile + "/" + type);
+        }
+    }
+
+    /** The state (login, logout or status) of this uid's last push report, or null. */
+    public static synchronized String pushState(String uid) {
+        if (running == null) {
+            return null;
+        }
+        synchronized (running) {
+            JSONObject report = running.pushReports.get(uid);
+            return report == null ? null : report.getString("state");
+        }
+    }
+
+    /** The taps on an advert that opened its page ("opens") or not ("others"), as the server counted them. */
+    public static synchronized int adCount(String activityId, String kind) {
+        if (running == null) {
+            return 0;
+        }
+        synchronized (running) {
+            JSONObject all = running.store.getJSONObject("adRecords");
+            JSONObject counts = all == null ? null : all.getJSONObject(activityId);
+            return counts == null ? 0 : counts.getIntValue(kind);
         }
     }
 

@@ -241,6 +241,22 @@ public final class AppDriver {
         return follow();
     }
 
+    /**
+     * Ends a test's screens for the next test of the same JVM: EventBus is one object there, so
+     * the screens and their fragments leave it (as onDestroy would have them do).
+     */
+    public void close() {
+        for (Activity a : screens) {
+            org.simple.eventbus.EventBus.getDefault().unregister(a);
+            if (a instanceof androidx.fragment.app.FragmentActivity) {
+                for (androidx.fragment.app.Fragment f
+                        : ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+                    org.simple.eventbus.EventBus.getDefault().unregister(f);
+                }
+            }
+        }
+    }
+
     /** Prints a screen: its activity and visible texts, and a dialog over it. */
     public void show(Activity a) {
         if (!print) {

@@ -90,7 +90,7 @@ public class PracticePresenter {
                             protected Boolean doInBackground(String... strings) {
                                 LogUtil.i("开始获取七牛token");
                                 tapeToken = practiceModel.getQiNiuToken("20", videoType, videoTapeKey);
-                                return !"".equals(tapeToken);
+                                return tapeToken != null;
                             }
 
                             @Override

@@ -367,14 +367,14 @@ public class HomeActivity extends AppBaseActivity {
         super.onRestart();
         AppLogUtil.i("HomeActivity------onRestart");
 
-        if (timetableFragment != null && homeIndex == 2) {
+        if (timetableFragment != null && homeIndex == 1) {
             timetableFragment.loadClassList(timetableFragment.selectedTime);
         }
 
-        if(myCoursePLDFragment!=null&&homeIndex==3){
+        if(myCoursePLDFragment!=null&&homeIndex==2){
             myCoursePLDFragment.reloadData();
         }
-        if (aboutMyNewFragment != null && homeIndex == 5) {
+        if (aboutMyNewFragment != null && homeIndex == 4) {
             aboutMyNewFragment.reloadUserData();
         }
 
@@ -507,7 +507,6 @@ public class HomeActivity extends AppBaseActivity {
         homeIndex = index;
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        hideFragments(transaction);
         if (timetableFragment == null) {
             // 如果Fragment为空，则创建一个并添加到界面上
             timetableFragment = new CurriculumFragment();
@@ -531,6 +530,8 @@ public class HomeActivity extends AppBaseActivity {
                 transaction.add(R.id.frame_class_show,scheduleCoursesFragment,"scheduleCoursesFragment");
             }
         }
+        // Hidden after the adds, so that fragments added now are hidden too and only the chosen one shows.
+        hideFragments(transaction);
         switch (index) {
             case 1:
                 if (timetableFragment != null) {

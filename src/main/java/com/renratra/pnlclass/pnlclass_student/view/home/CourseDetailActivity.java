@@ -240,7 +240,8 @@ public class CourseDetailActivity extends AppBaseActivity implements ICouresDeta
         slEnterRoom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ConClickUtil.isFastClick()) {
+                // Entering (status 1) is guarded by studentEnterRoom's own fast-click check.
+                if (status != 1 && ConClickUtil.isFastClick()) {
                     return;
                 }
                 // A null bean means no detail has loaded yet, or the class is gone, so there is
@@ -800,6 +801,7 @@ public class CourseDetailActivity extends AppBaseActivity implements ICouresDeta
         bundle.putString("classId", classId);
         bundle.putString("instrumentId", instrumentId);
         bundle.putString("instrumentName", studentCourseListBeanStarted.getInstrumentTrueName());
+        bundle.putSerializable("courseBean", studentCourseListBeanStarted.getRemarkList());
         launcher(mContext, CourseRequireActivity.class, bundle);
     }
 

@@ -15,7 +15,6 @@ import com.renratra.pnlclass.pnlclass_student.bean.ManyClassDetailBean;
 import com.renratra.pnlclass.pnlclass_student.model.pre_classroom.AppModel;
 import com.renratra.pnlclass.pnlclass_student.other.adapter.FragmentVPAdapter;
 import com.renratra.pnlclass.pnlclass_student.other.common.AppDateUtil;
-import com.renratra.pnlclass.pnlclass_student.other.common.ConClickUtil;
 import com.renratra.pnlclass.pnlclass_student.other.sdk.glide.GlideImageLoader;
 import com.renratra.pnlclass.pnlclass_student.other.utils.LanguageUtil;
 import com.renratra.pnlclass.pnlclass_student.presenter.ManyClassDetailPresenter;
@@ -108,7 +107,8 @@ public class ManyClassDetailActivity extends AppBaseActivity implements IBaseVie
         tvEnterRoom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ConClickUtil.isFastClick() || detailBean == null) return;
+                // studentEnterRoom drops taps in quick succession itself.
+                if (detailBean == null) return;
                 showProgressDialogCancel(getString(R.string.loading_class));
                 // Group classes go in through classStudentIn (class type 2).
                 AppModel.getInstance(ManyClassDetailActivity.this).studentEnterRoom(classId, 2, ManyClassDetailActivity.this);

@@ -34,6 +34,7 @@ import com.renratra.pnlclass.pnlclass_student.presenter.UserPresenter;
 import com.renratra.pnlclass.pnlclass_student.view.AppBaseActivity;
 import com.renratra.pnlclass.pnlclass_student.view.BaseActivity;
 import com.renratra.pnlclass.pnlclass_student.view.HomeActivity;
+import com.renratra.pnlclass.pnlclass_student.view.about_my.ChangeInitialPWActivity;
 import com.renratra.pnlclass.pnlclass_student.view.class_pld.RankingListActivity;
 import com.renratra.pnlclass.pnlclass_student.view.home.MusicH5Activity;
 import com.renratra.pnlclass.pnlclass_student.view.home.ParentsCourseActivity;
@@ -258,7 +259,13 @@ public class LoginFragmentActivity extends AppBaseActivity implements ILoginView
             if ("getExperienceActivity".equals(jumpType)) {
                 intent.putExtra("getExperienceActivity", "getExperienceActivity");
             }
-            startActivity(intent);
+            if (userBean != null && "1".equals(userBean.getIsFirstPassword())) {
+                // Still the initial password: it is replaced over the home screen (or the user signs out there).
+                startActivities(new Intent[]{intent, new Intent(this, ChangeInitialPWActivity.class)
+                        .putExtra("IsOut", "1").putExtra("jwtStr", userBean.getJwt_Token())});
+            } else {
+                startActivity(intent);
+            }
             finishActivity();
             return;
         }

@@ -468,7 +468,8 @@ public class StartPageActivity extends AppBaseActivity {
         if (AppConfigFileImpl.getBooleanParams(this, "PrivacyProtocol")) {
             UIApplication.getInstance().initMySdk();
 
-            loadData();
+            // loadData() has run already from setContentView (AppBaseActivity.init); a second call
+            // checked the version twice and opened the home screen twice.
         } else {
             DialogUtil.dialogNoCancelStyleYS(mContext, new IDialogTwoView() {
                 @Override

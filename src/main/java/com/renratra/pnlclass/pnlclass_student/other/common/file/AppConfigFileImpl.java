@@ -3,6 +3,8 @@ package com.renratra.pnlclass.pnlclass_student.other.common.file;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.renratra.pnlclass.pnlclass_student.UIApplication;
+
 /**
  * 本地配置存储（SharedPreferences）
  * One preferences file holds every setting of the app; AppConfigFile reads and writes the same
@@ -12,8 +14,10 @@ public class AppConfigFileImpl {
 
     static final String FILE_NAME = "app_config";
 
+    /** A null context (a screen's field read before onCreate) reads the application's file. */
     static SharedPreferences prefs(Context context) {
-        return context.getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+        Context app = context == null ? UIApplication.getInstance() : context.getApplicationContext();
+        return app.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
     /**
