@@ -218,6 +218,8 @@ public class ClassJobsTest {
         // the class's first score (欢乐颂, 3 pages) is on the stand
         ViewPager pages = room.findViewById(R.id.viewpager);
         AppDriver.waitFor(() -> pages.getAdapter().getCount() == 3);
+        // the room asks for its first score more than once: all answers land before the teacher moves on
+        AppDriver.settle();
 
         teacherSays("同步乐谱:乐谱ID:101;当前页码:1");
         AppDriver.waitFor(() -> pages.getAdapter().getCount() == 2 && pages.getCurrentItem() == 1);
