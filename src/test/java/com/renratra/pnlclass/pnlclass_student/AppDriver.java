@@ -40,9 +40,12 @@ public final class AppDriver {
 
     /**
      * Starts the stand-in server with a fresh store and sets the app's server setting. The app
-     * reads the setting once, so later calls restart the server on the same port.
+     * reads the setting once, so later calls restart the server on the same port. It also creates
+     * utilcode's provider, as a device does at process start (Robolectric creates manifest
+     * providers only when they are asked for); the provider hands the library the application.
      */
     public static String server() {
+        Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class);
         try {
             String base = StubServer.start(port);
             port = Integer.parseInt(base.replaceAll(".*:(\\d+)/$", "$1"));

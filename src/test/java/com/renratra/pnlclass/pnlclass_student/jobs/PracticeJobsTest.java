@@ -65,8 +65,6 @@ public class PracticeJobsTest {
     @Before
     public void server() {
         base = AppDriver.server();
-        // what the library's own provider does in a merged manifest: utilcode follows this app
-        com.blankj.utilcode.util.Utils.init(AppDriver.app());
     }
 
     static List<String> texts(View v) {

@@ -43,8 +43,6 @@ public class PracticeRulesTest {
     @Before
     public void server() {
         base = AppDriver.server();
-        // what the library's own provider does in a merged manifest: utilcode follows this app
-        com.blankj.utilcode.util.Utils.init(AppDriver.app());
     }
 
     @Test

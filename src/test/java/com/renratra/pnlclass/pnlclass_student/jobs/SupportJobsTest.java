@@ -79,8 +79,6 @@ public class SupportJobsTest {
     @Before
     public void server() {
         base = AppDriver.server();
-        // a real process inits this helper library through its own start-up provider
-        com.blankj.utilcode.util.Utils.init(AppDriver.app());
         playable(R.raw.teacher_call);
     }
 

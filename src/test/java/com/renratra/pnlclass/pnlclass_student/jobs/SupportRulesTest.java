@@ -54,7 +54,6 @@ public class SupportRulesTest {
     @Before
     public void server() {
         base = AppDriver.server();
-        com.blankj.utilcode.util.Utils.init(AppDriver.app());
         SupportJobsTest.playable(R.raw.teacher_call);
         android.provider.Settings.Secure.putString(AppDriver.app().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "device-support-1");
     }
