@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -23,6 +25,7 @@ import com.renratra.pnlclass.pnlclass_student.AppDriver;
 import com.renratra.pnlclass.pnlclass_student.R;
 import com.renratra.pnlclass.pnlclass_student.bean.AppointmentClassDetailsBean;
 import com.renratra.pnlclass.pnlclass_student.view.about_my.FocusTeacherActivity;
+import com.renratra.pnlclass.pnlclass_student.view.chat.ListViewChatActivity;
 import com.renratra.pnlclass.pnlclass_student.view.fragment.AppointmentBook2Fragment;
 import com.renratra.pnlclass.pnlclass_student.view.fragment.STeacherFragment;
 import com.renratra.pnlclass.pnlclass_student.view.home.subscribe_course.ChooseTeacherActivity;
@@ -207,6 +210,22 @@ public class BookingJobsTest {
         assertNull(row(rows, "周老师"));
     }
 
+    @Test
+    public void contactServiceInTheBookingSentencesOpensTheChat() {
+        AppointmentBook2Fragment tab = bookingTab(app.signIn("13800000001", "abc12345"));
+        tapWord(tab.getView().findViewById(R.id.sTitle), "联系客服");
+        assertEquals(ListViewChatActivity.class, app.follow().getClass());
+
+        tab.getView().findViewById(R.id.sTeacher).performClick();
+        AppDriver.waitFor(() -> tab.getView().findViewById(R.id.contactServiceTv) != null);
+        tapWord(tab.getView().findViewById(R.id.contactServiceTv), "联系客服");
+        assertEquals(ListViewChatActivity.class, app.follow().getClass());
+
+        Activity times = app.launch(new Intent(AppDriver.app(), TeacherTimeActivity.class).putExtra("appointmentClassDetailsBean", teacher("1")));
+        tapWord(times.findViewById(R.id.sTitle), "联系客服");
+        assertEquals(ListViewChatActivity.class, app.follow().getClass());
+    }
+
     // ---- helpers (BookingRulesTest uses them too) ----
 
     private static final List<AppointmentBook2Fragment> TABS = new ArrayList<>();
@@ -285,6 +304,16 @@ public class BookingJobsTest {
             texts.addAll(AppDriver.texts(list.getAdapter().getView(i, null, list)));
         }
         return texts;
+    }
+
+    /** Taps the underlined word of a sentence, as the sentence's link movement does for a finger on it. */
+    static void tapWord(TextView sentence, String word) {
+        Spanned text = (Spanned) sentence.getText();
+        int at = text.toString().indexOf(word);
+        assertTrue(word + " in " + text, at >= 0);
+        ClickableSpan[] links = text.getSpans(at, at + word.length(), ClickableSpan.class);
+        assertEquals(word + " is a link in " + text, 1, links.length);
+        links[0].onClick(sentence);
     }
 
     /** A time in seconds: the day from today, at hour:minute local time. */

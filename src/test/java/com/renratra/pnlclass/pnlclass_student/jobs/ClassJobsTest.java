@@ -282,10 +282,31 @@ public class ClassJobsTest {
     }
 
     @Test
-    public void learningDevicesShowsTheDeviceOffersAndLeadsToTheCameraCheck() {
-        Activity devices = app.launch(new Intent(home, LearnDeviceActivity.class));
+    public void learningDevicesFromTheMeTabOfTheSecondBusinessRunTheCameraCheck() {
+        // the learning devices are offered on the second business's line: switch to it first
+        home.findViewById(R.id.rbLayout4).performClick();
+        AppDriver.settle();
+        home.findViewById(R.id.ivSetting).performClick();
+        app.follow().findViewById(R.id.switchStudentTv).performClick();
+        RecyclerView businesses = app.follow().findViewById(R.id.businessRv);
+        AppDriver.waitFor(() -> businesses.getChildCount() == 2);
+        MeJobsTest.click(businesses, "小星星琴行");
+        Activity second = app.follow();
+        second.findViewById(R.id.rbLayout4).performClick();
+        AppDriver.settle();
+        second.findViewById(R.id.xxsbCl).performClick();
+        Activity devices = app.follow();
+        assertEquals(LearnDeviceActivity.class, devices.getClass());
         AppDriver.waitFor(() -> devices.findViewById(R.id.bannerCard).isShown());
         devices.findViewById(R.id.txtJtjc).performClick();
-        assertEquals(JingTouTestActivity.class, app.follow().getClass());
+        Activity camera = app.follow();
+        assertEquals(JingTouTestActivity.class, camera.getClass());
+        // agreeing to the camera tip opens the camera into the preview area below the title
+        AppDriver.dialog().findViewById(R.id.bt_kt).performClick();
+        AppDriver.settle();
+        android.view.ViewGroup preview = camera.findViewById(R.id.cameraPreview);
+        assertEquals(1, preview.getChildCount());
+        assertTrue(preview.isShown());
+        assertTrue(AppDriver.texts(camera.getWindow().getDecorView()).contains(camera.getString(R.string.camera_detection)));
     }
 }

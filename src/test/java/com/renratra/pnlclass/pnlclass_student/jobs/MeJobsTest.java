@@ -183,6 +183,9 @@ public class MeJobsTest {
     public void generalSettingsRowsOpenTheirScreens() {
         app.signIn("13800000001", "abc12345");
         Activity settings = open(CommonSetNewActivity.class);
+        // each entry is shown once: the list's own rows, not the layout's rows that nothing answers
+        assertEquals(1, java.util.Collections.frequency(texts(settings), "推送设置"));
+        assertEquals(1, java.util.Collections.frequency(texts(settings), "注销账号"));
         click(root(settings), "系统设置");
         assertEquals(SystemSettingAvtivity.class, app.follow().getClass());
         click(root(settings), "关于我们");
