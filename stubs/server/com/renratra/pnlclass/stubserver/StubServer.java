@@ -4,8 +4,8 @@
 // in-memory store loaded from store.json beside this file; what a request changes stays in the store.
 // OkGoUtil.post goes to "user-center/v1/" + path, postJava to the root. A path no job calls answers
 // 404. Uploads: PUT cos/upload?bucket=B&key=K, served back at GET cos/B/K. The chat WebSocket
-// (/chat) is not served: com.sun.net.httpserver can't speak WebSocket.
-// In-process: start() (free port, returns the base URL) and stop(); standalone: main [port].
+// (/chat), which com.sun.net.httpserver can't serve, is ChatSocket's, on a port of its own (chatUrl()).
+// In-process: start() (free ports, returns the base URL) and stop(); standalone: main [port [chatPort]].
 package com.renratra.pnlclass.stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -90,6 +90,8 @@ public class StubServer {
     private final Map<String, byte[]> files = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private HttpServer http;
+    /** The chat WebSocket and its bindings. */
+    final ChatSocket chat = new ChatSocket(this);
 
     StubServer(JSONObject store) {
         this.store = store;
@@ -618,27 +620,45 @@ public class StubServer {
         }
     }
 
-    /** Starts on a free port of 127.0.0.1 with a fresh store; answers the base URL (ending in "/"). */
+    /** Starts on free ports of 127.0.0.1 with a fresh store; answers the base URL (ending in "/"). */
     public static String start() throws IOException {
-        return start(0);
+        return start(0, 0);
     }
 
-    public static synchronized String start(int port) throws IOException {
+    /** Starts the HTTP server on port and the chat WebSocket on chatPort (0: a free one). */
+    public static synchronized String start(int port, int chatPort) throws IOException {
         stop();
         StubServer server = new StubServer(loadStore());
         server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.http.createContext("/", server::serve);
         server.http.start();
+        server.chat.start(chatPort);
         running = server;
         String base = "http://127.0.0.1:" + server.http.getAddress().getPort() + "/";
-        log("serving at " + base);
+        log("serving at " + base + ", chat at " + server.chat.url());
         return base;
     }
 
     public static synchronized void stop() {
         if (running != null) {
             running.http.stop(0);
+            running.chat.stop();
             running = null;
+        }
+    }
+
+    /** The chat WebSocket's URL (ws://127.0.0.1:PORT/chat), or null when not running. */
+    public static synchronized String chatUrl() {
+        return running == null ? null : running.chat.url();
+    }
+
+    /** How many chat sockets have logged in as this chat uuid and are bound to it. */
+    public static synchronized int chatBound(String uuid) {
+        if (running == null) {
+            return 0;
+        }
+        synchronized (running) {
+            return running.chat.boundTo(uuid);
         }
     }
 
@@ -675,8 +695,8 @@ public class StubServer {
         }
     }
 
-    /** java StubServer [port] (default 8080). */
+    /** java StubServer [port [chatPort]] (default 8080 and 8081). */
     public static void main(String[] args) throws IOException {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        start(args.length > 0 ? Integer.parseInt(args[0]) : 8080, args.length > 1 ? Integer.parseInt(args[1]) : 8081);
     }
 }

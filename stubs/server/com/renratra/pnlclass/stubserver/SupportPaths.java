@@ -1,7 +1,7 @@
 // Part of the stand-in backend (see StubServer): the paths of support chat, push, teacher call, channels, web and Flutter pages (jobs 73-81); their data is in
-// store-support.json beside this file. The chat's WebSocket (/chat) is not served (the JDK server can't upgrade
-// a connection), so chat messages go and come only through these HTTP paths: a message sent is kept, the
-// adviser's messages are read with the history.
+// store-support.json beside this file. The student's chat messages come through these HTTP paths and are kept;
+// the adviser's side, which can't be had, is the route chat/adviser-send: its messages are kept in the same
+// history and pushed live on the chat WebSocket (ChatSocket) to the sockets bound to the chat.
 package com.renratra.pnlclass.stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -24,7 +24,11 @@ final class SupportPaths implements StubServer.Area {
         server.route(uc + "message/get-face-list", this::faces);
         server.route(uc + "message/history-list", this::history);
         server.route(uc + "message/send-message", this::sendMessage);
-        server.route(uc + "message/link-close-con", c -> null);
+        server.route(uc + "message/link-close-con", c -> {
+            server.chat.close(c.str("client_id"), "link closed");
+            return null;
+        });
+        server.route("chat/adviser-send", this::adviserSend);
         server.route(uc + "message/tourist-red-point", this::redPoint);
         // channel, videos, likes and comments (jobs 76-77)
         server.route("live/getLiveMainPage", this::mainPage);
@@ -105,9 +109,8 @@ final class SupportPaths implements StubServer.Area {
         for (int i = offset; i < Math.min(mine.size(), offset + limit); i++) {
             JSONObject m = mine.get(i);
             m.put("read", 1);
-            String text = m.getString("message");
             page.add(new JSONObject(true).fluentPut("type", m.get("type")).fluentPut("tag", m.get("tag"))
-                    .fluentPut("message", "1".equals(m.getString("type")) || text.startsWith("http") ? text : c.base + text)
+                    .fluentPut("message", address(m, c.base))
                     .fluentPut("time_created", m.get("time_created")).fluentPut("is_fail", m.get("is_fail")).fluentPut("length", m.get("length")));
         }
         return new JSONObject().fluentPut("message", page);
@@ -132,6 +135,35 @@ final class SupportPaths implements StubServer.Area {
                 .fluentPut("message", content).fluentPut("time_created", String.valueOf(System.currentTimeMillis() / 1000))
                 .fluentPut("is_fail", "0").fluentPut("length", "0").fluentPut("read", 1));
         return null;
+    }
+
+    /** A message's text, or the address of its image or voice (a path of this server joined to its base). */
+    private static String address(JSONObject m, String base) {
+        String text = m.getString("message");
+        return "1".equals(m.getString("type")) || text.startsWith("http") ? text : base + text;
+    }
+
+    /**
+     * The adviser's side: uuid, type text or image, content (the text, or the image's address: absolute
+     * or a path of this server). Kept in the history as the adviser's (tag 1), pushed as the SEND_MESSAGE
+     * event to the sockets bound to the uuid, and read when it reached one. Answers {"delivered": sockets}.
+     */
+    private Object adviserSend(StubServer.Call c) {
+        String uuid = c.str("uuid"), type = c.str("type"), content = c.str("content");
+        if (!server.chat.known(uuid)) {
+            throw new StubServer.Fail(1001, "获取聊天信息失败,请联系客服");
+        }
+        if (!type.matches("text|image") || content.isEmpty()) {
+            throw new StubServer.Fail(1003, "不能发送空白消息");
+        }
+        String time = String.valueOf(System.currentTimeMillis() / 1000);
+        JSONObject m = new JSONObject(true).fluentPut("uuid", uuid).fluentPut("tag", "1").fluentPut("type", "text".equals(type) ? "1" : "2")
+                .fluentPut("message", content).fluentPut("time_created", time).fluentPut("is_fail", "0").fluentPut("length", "");
+        store.getJSONArray("chatMessages").add(m);
+        JSONObject response = new JSONObject(true).fluentPut("type", type).fluentPut("content", address(m, c.base)).fluentPut("time_created", time);
+        int delivered = server.chat.push(uuid, ChatSocket.event("SEND_MESSAGE", response));
+        m.put("read", delivered > 0 ? 1 : 0);
+        return new JSONObject().fluentPut("delivered", delivered);
     }
 
     /** The adviser's unread messages; a student who has no uuid yet is found by the session. */

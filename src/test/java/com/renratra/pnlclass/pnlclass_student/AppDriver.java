@@ -36,20 +36,23 @@ public final class AppDriver {
         this.print = print;
     }
 
-    private static int port;
+    private static int port, chatPort;
 
     /**
-     * Starts the stand-in server with a fresh store and sets the app's server setting. The app
-     * reads the setting once, so later calls restart the server on the same port. It also creates
-     * utilcode's provider, as a device does at process start (Robolectric creates manifest
-     * providers only when they are asked for); the provider hands the library the application.
+     * Starts the stand-in server with a fresh store and sets the app's server and chat settings.
+     * The app reads the settings once, so later calls restart the server on the same ports. It
+     * also creates utilcode's provider, as a device does at process start (Robolectric creates
+     * manifest providers only when they are asked for); the provider hands the library the
+     * application.
      */
     public static String server() {
         Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class);
         try {
-            String base = StubServer.start(port);
+            String base = StubServer.start(port, chatPort);
             port = Integer.parseInt(base.replaceAll(".*:(\\d+)/$", "$1"));
+            chatPort = Integer.parseInt(StubServer.chatUrl().replaceAll(".*:(\\d+)/chat$", "$1"));
             System.setProperty("pnlclass.server", base);
+            System.setProperty("pnlclass.chat", StubServer.chatUrl());
             return base;
         } catch (java.io.IOException e) {
             throw new AssertionError(e);

@@ -9,9 +9,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The program's start on this machine: Robolectric is the host. It starts the stand-in server,
- * launches the manifest's launcher activity from the launcher intent, agrees to the privacy
- * terms, signs in a student of the server's data and prints each screen that comes up.
+ * The program's start on this machine: Robolectric is the host. It starts the stand-in server
+ * (HTTP and the chat WebSocket; both settings are printed), launches the manifest's launcher
+ * activity from the launcher intent, agrees to the privacy terms, signs in a student of the
+ * server's data and prints each screen that comes up.
  * Arguments: phone and password (default: the first student of the server's data).
  */
 public class Start {
@@ -32,7 +33,7 @@ public class Start {
     public static class Session {
         @Test
         public void run() {
-            System.out.println("server: " + AppDriver.server());
+            System.out.println("server: " + AppDriver.server() + ", chat: " + System.getProperty("pnlclass.chat"));
             AppDriver app = new AppDriver(true);
             Activity home = app.signIn(phone, password);
             AppDriver.settle();

@@ -44,6 +44,7 @@ import com.renratra.pnlclass.pnlclass_student.view.home.MusicH5Activity;
 import com.renratra.pnlclass.pnlclass_student.view.home.ParentsCourseActivity;
 import com.renratra.pnlclass.pnlclass_student.view.start_register_login.RegisterUserActivity;
 import com.renratra.pnlclass.push.getui.GTPushClient;
+import com.renratra.pnlclass.stubserver.StubServer;
 import com.igexin.sdk.message.GTTransmitMessage;
 
 import org.junit.After;
@@ -93,14 +94,16 @@ public class SupportJobsTest {
     }
 
     @Test
-    public void chatShowsHistoryAndSendsMessage() {
+    public void chatShowsHistorySendsAndReceivesLive() {
         Activity home = app.signIn("13800000001", "abc12345");
         ChatModel.getInstance().goChatList(home);
         ListViewChatActivity chat = (ListViewChatActivity) app.follow();
         AppDriver.waitFor(() -> shown(chat).contains("上课前请提前准备好琴谱哦~"));
         assertTrue(shown(chat).contains("老师您好，下周的课可以换到周六吗？"));
-        // the socket can't be had: the screen says so and offers to reconnect
-        AppDriver.waitFor(() -> chat.findViewById(R.id.viewConnectError).isShown());
+        // the socket connects and logs in with the student's chat uuid (the one get-user-uuid gave)
+        AppDriver.waitFor(() -> StubServer.chatBound("cs-10001") == 1);
+        assertEquals("专属顾问", chat.tvTitle.getText().toString());
+        assertFalse(chat.viewConnectError.isShown());
 
         ((EditText) chat.findViewById(R.id.mess_et)).setText("好的，谢谢");
         chat.findViewById(R.id.ivSwitchExpress).performClick();
@@ -110,11 +113,23 @@ public class SupportJobsTest {
         assertEquals("好的，谢谢", sent.getChatMsgContent());
         assertEquals("sent", 1, sent.getSendState());
 
-        // the next visit reads it back from the server
+        // the adviser answers with a text and an image: both show at once as received rows
+        int rows = chat.tblist.size();
+        post("chat/adviser-send", "{\"uuid\":\"cs-10001\",\"type\":\"text\",\"content\":\"周六见\"}");
+        post("chat/adviser-send", "{\"uuid\":\"cs-10001\",\"type\":\"image\",\"content\":\"cos/chat/score.png\"}");
+        AppDriver.waitFor(() -> chat.tblist.size() == rows + 2);
+        assertEquals(0, chat.tblist.get(rows).getChatMsgType());
+        assertEquals("周六见", chat.tblist.get(rows).getChatMsgContent());
+        assertEquals(2, chat.tblist.get(rows + 1).getChatMsgType());
+        assertEquals(base + "cos/chat/score.png", chat.tblist.get(rows + 1).getChatImageUrl());
+
+        // the next visit reads them all back from the server
         chat.finish();
         ChatModel.getInstance().goChatList(home);
-        Activity again = app.follow();
-        AppDriver.waitFor(() -> shown(again).contains("好的，谢谢"));
+        ListViewChatActivity again = (ListViewChatActivity) app.follow();
+        AppDriver.waitFor(() -> shown(again).contains("周六见"));
+        assertTrue(shown(again).contains("好的，谢谢"));
+        assertEquals(base + "cos/chat/score.png", again.tblist.get(again.tblist.size() - 1).getChatImageUrl());
     }
 
     @Test
@@ -402,8 +417,12 @@ public class SupportJobsTest {
 
     /** The data of a POST to the stand-in server with the app's session headers. */
     static JSONObject post(String path) {
+        return post(path, "{}");
+    }
+
+    static JSONObject post(String path, String json) {
         Request.Builder request = new Request.Builder().url(System.getProperty("pnlclass.server") + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), "{}"));
+                .post(RequestBody.create(MediaType.parse("application/json"), json));
         for (String name : new String[]{"uid", "Jwt-Token", "accessUser"}) {
             request.header(name, OkGo.getInstance().getCommonHeaders().get(name));
         }

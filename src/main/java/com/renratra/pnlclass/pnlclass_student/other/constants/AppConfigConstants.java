@@ -3,9 +3,10 @@ package com.renratra.pnlclass.pnlclass_student.other.constants;
 import android.text.TextUtils;
 
 /**
- * Server addresses and app-wide settings. Every address comes from ONE setting: the Java system
- * property "pnlclass.server", a base URL such as http://127.0.0.1:8080/ (the start command and the
- * tests point it at the stand-in server). Without it, the addresses name a placeholder host.
+ * Server addresses and app-wide settings. Every address but the chat's comes from ONE setting: the
+ * Java system property "pnlclass.server", a base URL such as http://127.0.0.1:8080/ (the start
+ * command and the tests point it at the stand-in server). Without it, the addresses name a
+ * placeholder host. The chat's websocket has its own setting, "pnlclass.chat" (a ws:// URL).
  * This class must not read UrlConstants: UrlConstants' static fields are built from these.
  */
 public class AppConfigConstants {
@@ -23,8 +24,10 @@ public class AppConfigConstants {
     public static final String BASE_WEB_HELP = HOST + "web/";
     public static final String SHARE_RECORD_HEAD = HOST + "web/";
     public static final String BASE_STUDENT_INFORMATION_URL = HOST + "web/";
-    /** The customer-service chat websocket (http becomes ws, https becomes wss). */
-    public static final String CHAT_URL = HOST.replaceFirst("^http", "ws") + "chat";
+    public static final String CHAT_PROPERTY = "pnlclass.chat";
+    /** The customer-service chat websocket: the chat setting, else the host's "chat" (ws or wss). */
+    public static final String CHAT_URL = System.getProperty(CHAT_PROPERTY, "").trim().isEmpty()
+            ? HOST.replaceFirst("^http", "ws") + "chat" : System.getProperty(CHAT_PROPERTY).trim();
     /** Names this client to the chat server in its connect and heartbeat frames. */
     public static final String CLIENT_CHAT_TOKEN = "student-android";
     /** Channel reported when the store gave none. */
