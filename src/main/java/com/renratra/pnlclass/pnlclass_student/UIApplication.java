@@ -3,6 +3,7 @@ package com.renratra.pnlclass.pnlclass_student;
 import android.app.Application;
 
 import com.example.miaokecloudbasicandroid.im.TencentIMModel;
+import com.idlefish.flutterboost.FlutterBoost;
 import com.renratra.pnlclass.pnlclass_student.other.common.file.AppConfigFileImpl;
 import com.renratra.pnlclass.pnlclass_student.other.common.log.AppLogUtil;
 import com.renratra.pnlclass.pnlclass_student.other.constants.AppConfigConstants;
@@ -10,6 +11,9 @@ import com.renratra.pnlclass.pnlclass_student.other.intentService.ApplicationIni
 import com.renratra.pnlclass.pnlclass_student.other.sdk.greendao.db.management.DaoUtils;
 import com.renratra.pnlclass.pnlclass_student.other.sdk.okgo.OkGoUtil;
 import com.renratra.pnlclass.pnlclass_student.other.utils.LanguageUtil;
+import com.renratra.pnlclass.pnlclass_student.other.utils.flutter.PageRouter;
+
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * 应用入口 (android:name of the manifest's application): the app-wide context and state.
@@ -56,7 +60,8 @@ public class UIApplication extends Application {
 
     /**
      * Starts the SDKs once per run: the database, the request headers, Tencent IM (with the app
-     * id of the last login) and, in the background, push (ApplicationInitializeService).
+     * id of the last login), the Flutter pages' channel and, in the background, push
+     * (ApplicationInitializeService).
      */
     public void initMySdk() {
         if (sdkStarted) {
@@ -71,7 +76,26 @@ public class UIApplication extends Application {
             AppConfigConstants.LITEAV_APPID = imAppId;
         }
         initLiteavIM(AppConfigConstants.LITEAV_APPID);
+        initFlutterChannel();
         ApplicationInitializeService.start(this);
+    }
+
+    /**
+     * Flutter pages open native screens on PageRouter's channel: "flutter_call_native" with the
+     * page name (event), its params (args) and homePageIndex.
+     */
+    private void initFlutterChannel() {
+        new MethodChannel(FlutterBoost.instance().getEngine().getDartExecutor(), PageRouter.channelName)
+                .setMethodCallHandler((call, result) -> {
+                    if (PageRouter.flutterCallNative.equals(call.method)) {
+                        Integer index = call.argument(PageRouter.homePageIndex);
+                        PageRouter.openPageNative(this, call.argument(PageRouter.event),
+                                call.argument(PageRouter.args), index == null ? 0 : index);
+                        result.success(null);
+                    } else {
+                        result.notImplemented();
+                    }
+                });
     }
 
     /** (Re)starts Tencent IM with the given app id; 0 (no id known yet) leaves it off. */

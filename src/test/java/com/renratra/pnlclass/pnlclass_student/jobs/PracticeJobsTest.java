@@ -21,9 +21,11 @@ import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.miaokecloudbasicandroid.utils.JsonTools;
+import com.idlefish.flutterboost.FlutterBoost;
 import com.renratra.pnlclass.pnlclass_student.AppDriver;
 import com.renratra.pnlclass.pnlclass_student.R;
-import com.renratra.pnlclass.pnlclass_student.other.utils.flutter.PageRouter;
+import com.renratra.pnlclass.pnlclass_student.bean.RecordJobVideoBean;
 import com.renratra.pnlclass.pnlclass_student.view.class_pld.RankingListActivity;
 import com.renratra.pnlclass.pnlclass_student.view.home.PlayVideoActivity;
 import com.renratra.pnlclass.pnlclass_student.view.home.PracticeVideoPlayActivity;
@@ -32,6 +34,8 @@ import com.renratra.pnlclass.pnlclass_student.view.home.class_music.music_book.M
 import com.renratra.pnlclass.pnlclass_student.view.home.class_music.music_book.PracticeMusicDetailActivity;
 import com.renratra.pnlclass.pnlclass_student.view.homework.CompleteHomeworkActivity;
 import com.renratra.pnlclass.pnlclass_student.view.homework.ReviewStudentHomeWorkActivity;
+
+import io.flutter.plugin.common.MethodCall;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,6 +98,15 @@ public class PracticeJobsTest {
         return null;
     }
 
+    /** A Flutter page (homework centre, schedule …) opens a native screen on PageRouter's channel. */
+    static void flutterOpens(String page, Map<String, Object> params) {
+        Map<String, Object> call = new HashMap<>();
+        call.put("event", page);
+        call.put("args", params);
+        call.put("homePageIndex", 0);
+        FlutterBoost.instance().getEngine().callNative("com.miaoke.cloud/nativeFlutter", "flutter_call_native", call);
+    }
+
     /** Runs the main looper's clock forward (timers of the screens). */
     static void advance(int seconds) {
         for (int i = 0; i < seconds * 10; i++) {
@@ -152,7 +165,7 @@ public class PracticeJobsTest {
         Activity home = practiceTab();
         Map<String, Object> params = new HashMap<>();
         params.put("bookSongList", "{\"courseId\": 103, \"courseName\": \"划船曲\", \"courseType\": 1}");
-        PageRouter.openPageNative(home, "bookSongDetail", params, 0);
+        flutterOpens("bookSongDetail", params);
         Activity song = app.follow();
         assertEquals(MusicSongDetailActivity.class, song.getClass());
         TextView add = song.findViewById(R.id.tvAdd);
@@ -217,15 +230,17 @@ public class PracticeJobsTest {
     @Test
     public void homeworkClipIsRecordedBesideTheScore() {
         cameras();
-        Activity home = app.signIn("13800000001", "abc12345");
+        app.signIn("13800000001", "abc12345");
         Map<String, Object> params = new HashMap<>();
         params.put("hwCourseId", "hw1");
         params.put("studentId", "10001");
         params.put("contentId", "s11");
         params.put("title", "小星星 第1-8小节");
         params.put("videoList", "[{\"url\":\"" + base + "cos/hw/old.mp4\",\"time\":\"20\",\"sortTime\":\"1700000000\",\"hwCourseId\":\"hw1\"}]");
-        PageRouter.openPageNative(home, "taskCameraRecord", params, 0);
+        flutterOpens("taskCameraRecord", params);
         CompleteHomeworkActivity work = (CompleteHomeworkActivity) app.follow();
+        assertEquals("hw1", work.getIntent().getStringExtra("hwCourseId"));
+        assertEquals("s11", work.getIntent().getStringExtra("contentId"));
         TextView count = work.findViewById(R.id.numTv);
         assertTrue(texts(work).contains("小星星 第1-8小节"));
         assertEquals("1", count.getText().toString());
@@ -249,17 +264,33 @@ public class PracticeJobsTest {
 
         work.findViewById(R.id.workVideoListCl).performClick();
         assertTrue(texts(AppDriver.dialog().getWindow().getDecorView()).contains("(2)"));
+        AppDriver.dialog().dismiss();
+
+        // closing hands the homework's clips back to the Flutter page
+        List<MethodCall> toFlutter = FlutterBoost.instance().getEngine().sent("com.miaoke.cloud/nativeFlutter");
+        int before = toFlutter.size();
+        work.findViewById(R.id.btn_back).performClick();
+        assertTrue(work.isFinishing());
+        assertEquals(before + 1, toFlutter.size());
+        MethodCall back = toFlutter.get(before);
+        assertEquals("native_call_flutter", back.method);
+        assertEquals("cameraRecord", back.argument("from"));
+        assertEquals("hw1", back.argument("hwCourseId"));
+        List<RecordJobVideoBean> clips = JsonTools.getBeanList(back.argument("videoList"), RecordJobVideoBean.class);
+        assertEquals(2, clips.size());
+        assertEquals("3", clips.get(1).getTime());
+        assertTrue(clips.get(1).getUrl().endsWith(".mp4"));
     }
 
     @Test
     public void reviewPagesThroughTheHomeworkScore() {
-        Activity home = app.signIn("13800000001", "abc12345");
+        app.signIn("13800000001", "abc12345");
         Map<String, Object> params = new HashMap<>();
         params.put("hwCourseId", "hw1");
         params.put("studentId", "10001");
         params.put("contentId", "s11");
         params.put("title", "小星星 第1-8小节");
-        PageRouter.openPageNative(home, "lookSingleCourse", params, 0);
+        flutterOpens("lookSingleCourse", params);
         Activity review = app.follow();
         assertEquals(ReviewStudentHomeWorkActivity.class, review.getClass());
         assertTrue(texts(review).contains("小星星 第1-8小节"));

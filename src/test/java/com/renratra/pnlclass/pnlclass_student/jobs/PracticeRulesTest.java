@@ -16,7 +16,6 @@ import com.renratra.pnlclass.pnlclass_student.AppDriver;
 import com.renratra.pnlclass.pnlclass_student.R;
 import com.renratra.pnlclass.pnlclass_student.bean.UserBean;
 import com.renratra.pnlclass.pnlclass_student.other.common.UserInfoUtil;
-import com.renratra.pnlclass.pnlclass_student.other.utils.flutter.PageRouter;
 import com.renratra.pnlclass.pnlclass_student.view.class_pld.RankingListActivity;
 import com.renratra.pnlclass.pnlclass_student.view.home.VideoRecordActivity;
 import com.renratra.pnlclass.pnlclass_student.view.homework.CompleteHomeworkActivity;
@@ -71,11 +70,11 @@ public class PracticeRulesTest {
 
     @Test
     public void audioKeepsItsControlsAndVideoHidesThem() {
-        Activity home = app.signIn("13800000001", "abc12345");
+        app.signIn("13800000001", "abc12345");
         Map<String, Object> params = new HashMap<>();
         params.put("audioName", "小星星 示范");
         params.put("audioUrl", base + "cos/ware/star.mp3");
-        PageRouter.openPageNative(home, "CourseWareAudioPlay", params, 0);
+        PracticeJobsTest.flutterOpens("CourseWareAudioPlay", params);
         Activity audio = app.follow();
         assertTrue(AppDriver.texts(audio.getWindow().getDecorView()).contains("小星星 示范"));
         assertTrue(audio.findViewById(R.id.zwt).isShown());
@@ -84,7 +83,7 @@ public class PracticeRulesTest {
 
         params.clear();
         params.put("url", base + "cos/ware/star.mp4");
-        PageRouter.openPageNative(home, "CourseWareVideoPlay", params, 0);
+        PracticeJobsTest.flutterOpens("CourseWareVideoPlay", params);
         Activity video = app.follow();
         assertFalse(video.findViewById(R.id.zwt).isShown());
         PracticeJobsTest.advance(4);
@@ -151,7 +150,7 @@ public class PracticeRulesTest {
 
     @Test
     public void deletingAClipFromTheListCountsDown() {
-        Activity home = app.signIn("13800000001", "abc12345");
+        app.signIn("13800000001", "abc12345");
         Map<String, Object> params = new HashMap<>();
         params.put("hwCourseId", "hw1");
         params.put("studentId", "10001");
@@ -159,7 +158,7 @@ public class PracticeRulesTest {
         params.put("title", "小星星");
         params.put("videoList", "[{\"url\":\"" + base + "cos/hw/a.mp4\",\"time\":\"20\",\"sortTime\":\"1700000000\"},"
                 + "{\"url\":\"" + base + "cos/hw/b.mp4\",\"time\":\"30\",\"sortTime\":\"1700000100\"}]");
-        PageRouter.openPageNative(home, "taskCameraRecord", params, 0);
+        PracticeJobsTest.flutterOpens("taskCameraRecord", params);
         CompleteHomeworkActivity work = (CompleteHomeworkActivity) app.follow();
         assertEquals("2", ((TextView) work.findViewById(R.id.numTv)).getText().toString());
         work.findViewById(R.id.workVideoListCl).performClick();

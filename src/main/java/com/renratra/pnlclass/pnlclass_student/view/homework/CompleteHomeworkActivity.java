@@ -32,6 +32,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.example.miaokecloudbasicandroid.utils.JsonTools;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
+import com.idlefish.flutterboost.FlutterBoost;
 import com.renratra.pnlclass.pnlclass_student.R;
 import com.renratra.pnlclass.pnlclass_student.bean.GetHomeWorkSingeImgBean;
 import com.renratra.pnlclass.pnlclass_student.bean.RecordJobVideoBean;
@@ -44,6 +45,7 @@ import com.renratra.pnlclass.pnlclass_student.other.common.system.AppUtil;
 import com.renratra.pnlclass.pnlclass_student.other.constants.RecorderStatus;
 import com.renratra.pnlclass.pnlclass_student.other.sdk.glide.GlideImageLoader;
 import com.renratra.pnlclass.pnlclass_student.other.sdk.netease.DoodleViewPager;
+import com.renratra.pnlclass.pnlclass_student.other.utils.flutter.PageRouter;
 import com.renratra.pnlclass.pnlclass_student.other.widget.ShadowDrawable;
 import com.renratra.pnlclass.pnlclass_student.other.widget.dialog.RecordingWorkVideoListDialog;
 import com.renratra.pnlclass.pnlclass_student.other.widget.dialog.SelectRecordingWayDialog;
@@ -51,6 +53,8 @@ import com.renratra.pnlclass.pnlclass_student.presenter.WorkVideoPostPresenter;
 import com.renratra.pnlclass.pnlclass_student.view.AppBaseActivity;
 import com.renratra.pnlclass.pnlclass_student.view.home.PracticeVideoPlayActivity;
 import com.renratra.pnlclass.pnlclass_student.view.iview.IBaseView;
+
+import io.flutter.plugin.common.MethodChannel;
 
 import java.io.File;
 import java.io.IOException;
@@ -832,8 +836,8 @@ public class CompleteHomeworkActivity extends AppBaseActivity implements View.On
     }
 
     /**
-     * The map collects the result fields, including the clip list serialised as JSON, and the
-     * screen then closes.
+     * The map collects the result fields, including the clip list serialised as JSON, goes to the
+     * homework page on PageRouter's channel ("native_call_flutter"), and the screen then closes.
      */
     private void commitVideo(){
         HashMap<String, String> hashMap = new HashMap<>();
@@ -843,6 +847,7 @@ public class CompleteHomeworkActivity extends AppBaseActivity implements View.On
         hashMap.put("contentId",contentId);
         hashMap.put("title",title);
         hashMap.put("videoList",JsonTools.getJsonString(videoBeanList));
+        new MethodChannel(FlutterBoost.instance().getEngine().getDartExecutor(), PageRouter.channelName).invokeMethod(PageRouter.nativeCallFlutter, hashMap);
         finishActivity();
     }
 
