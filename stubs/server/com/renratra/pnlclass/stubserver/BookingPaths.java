@@ -5,12 +5,17 @@
 // booking takes its starts out of the teacher's freeStarts, adds a class to "classes" (as the timetable reads them) and
 // takes its hours; a new teacher for a class takes the new teacher's starts and gives the old one's back. Follows are the
 // store's "follows" (the after-class paths change them); reviews are bookingComments and the students' "appraisals".
+// A teacher's certificates and pictures are cos/ paths that the server serves (a picture of one colour each); the
+// teacher list's filters are "teacherFilters".
 package com.renratra.pnlclass.stubserver;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -25,6 +30,8 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.function.LongPredicate;
+
+import javax.imageio.ImageIO;
 
 final class BookingPaths implements StubServer.Area {
     private static final String UC = StubServer.USER_CENTER;
@@ -58,6 +65,11 @@ final class BookingPaths implements StubServer.Area {
                 }
             }
             t.put("freeStarts", starts);
+            for (String kind : new String[]{"certificates", "pictures"}) {
+                for (Object path : t.containsKey(kind) ? t.getJSONArray(kind) : new JSONArray()) {
+                    server.files.put(path.toString().replaceFirst("^cos/", ""), png(path.hashCode()));
+                }
+            }
             if (find("teachers", t.getString("teacherId")) == null) {
                 list("teachers").add(new JSONObject(true).fluentPut("teacherId", t.get("teacherId")).fluentPut("name", t.get("name"))
                         .fluentPut("instrument", instrumentName(t.getJSONArray("instruments").getIntValue(0))).fluentPut("businessId", t.get("businessId")));
@@ -183,7 +195,7 @@ final class BookingPaths implements StubServer.Area {
         return new JSONObject(true).fluentPut("status", status).fluentPut("title", title).fluentPut("msg", msg).fluentPut("studentConflict", conflicts);
     }
 
-    /** TeacherOptionBarBean: bars 1 instrument (the student's) and 2 order; filters 3 gender and 4 kind of teacher. */
+    /** TeacherOptionBarBean: bars 1 instrument (the student's) and 2 order; the filters of teacherFilters (3 gender, 4 kind of teacher). */
     private Object filters(StubServer.Call c) {
         JSONArray types = classTypes(server.auth(c), first(c.str("instrumentType")), null), chosen = screen(c.str("screen"));
         JSONArray instruments = new JSONArray();
@@ -193,8 +205,12 @@ final class BookingPaths implements StubServer.Area {
         }
         JSONArray bars = new JSONArray().fluentAdd(bar(1, "乐器类型", "instrument", "", instruments))
                 .fluentAdd(bar(2, "排序", "", "fixed", options(chosen, 2, true, "综合排序", "好评优先")));
-        JSONArray filters = new JSONArray().fluentAdd(bar(3, "老师性别", "gender", "", options(chosen, 3, false, "男老师", "女老师")))
-                .fluentAdd(bar(4, "老师类型", "title", "", options(chosen, 4, false, "普通老师", "尊享老师")));
+        JSONArray filters = new JSONArray();
+        for (Object o : list("teacherFilters")) {
+            JSONObject f = (JSONObject) o;
+            filters.add(bar(f.getIntValue("barsId"), f.getString("name"), f.getString("key"), "", options(chosen, f.getIntValue("barsId"), false,
+                    f.getJSONArray("options").toArray(new String[0]))).fluentPut("tagNumber", f.get("tagNumber")));
+        }
         return new JSONObject(true).fluentPut("filterName", "筛选").fluentPut("optionBars", bars).fluentPut("filterBars", filters);
     }
 
@@ -267,7 +283,10 @@ final class BookingPaths implements StubServer.Area {
 
     // ---- a teacher ----
 
-    /** TeacherInfoBean: the profile, the student's follow, its follower count, reviews' mean and class record. */
+    /**
+     * TeacherInfoBean: the profile (with the teacher's certificates and pictures; isShowCertificate 0: the app shows
+     * them), the student's follow, its follower count, reviews' mean and class record.
+     */
     private Object teacherInfo(StubServer.Call c) {
         JSONObject session = server.auth(c);
         String uid = session.getString("uid");
@@ -287,10 +306,36 @@ final class BookingPaths implements StubServer.Area {
                 .fluentPut("studentGrade", reviews.isEmpty() ? "暂无" : String.format("%.1f", stars(reviews) / 10))
                 .fluentPut("classEndingRate", String.valueOf(record(t).get("classEndingRate")))
                 .fluentPut("awardDesc", t.get("awards")).fluentPut("performDesc", t.get("performs")).fluentPut("teacherExperience", new JSONArray())
-                .fluentPut("goodAt", t.get("goodAt")).fluentPut("certificateList", new JSONArray()).fluentPut("isShowCertificate", 0)
-                .fluentPut("introductionImages", new JSONArray()).fluentPut("introductionVideo", "").fluentPut("introductionVideoSnapshot", "")
+                .fluentPut("goodAt", t.get("goodAt")).fluentPut("certificateList", pictures(c, t, "certificates")).fluentPut("isShowCertificate", 0)
+                .fluentPut("introductionImages", pictures(c, t, "pictures")).fluentPut("introductionVideo", "").fluentPut("introductionVideoSnapshot", "")
                 .fluentPut("identificationImage", "").fluentPut("superTeacherH5Url", "").fluentPut("textSuperTeacherTitle", t.get("titleName"))
                 .fluentPut("isShowFixedButton", server.student(uid).getIntValue("hasFixedClass") == 1 ? 1 : 0);
+    }
+
+    /** The full addresses of the teacher's pictures of a kind (certificates, pictures), served at their cos/ paths. */
+    private static JSONArray pictures(StubServer.Call c, JSONObject t, String kind) {
+        JSONArray urls = new JSONArray();
+        for (Object path : t.containsKey(kind) ? t.getJSONArray(kind) : new JSONArray()) {
+            urls.add(c.base + path);
+        }
+        return urls;
+    }
+
+    /** A picture of one colour (PNG), as the stand-in serves a teacher's. */
+    private static byte[] png(int rgb) {
+        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 40; x++) {
+            for (int y = 0; y < 30; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     private Object classRecord(StubServer.Call c) {

@@ -2,8 +2,9 @@
 // store-class.json beside this file. A class is looked up by id in every list of the store whose entries carry a
 // classId and a uid (the timetable's "classes", this area's "liveClasses", ...), and only for its own student (or a
 // member of a group class). What a class holds besides its time (scores, note, requirement, progress, class logs) is
-// kept under classData.<classId>; the songs of the score lists are the library's classSongs (store-music.json, whose
-// MusicPaths serves the songs and the adding and removing of a class's library songs).
+// kept under classData.<classId>; the songs of the score lists are the library's classSongs and the students' own
+// scores are its privateScores (store-music.json, whose MusicPaths serves the songs, the uploads and the adding and
+// removing of a class's scores).
 package com.renratra.pnlclass.stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -217,7 +218,7 @@ final class ClassPaths implements StubServer.Area {
         return "";
     }
 
-    /** Page image urls of a song or of a score of the student's own (name), kept under cos/scores/. */
+    /** Page image urls of a library song (songId) or of a courseware (its name), kept under cos/scores/. */
     JSONArray pages(StubServer.Call c, String name, int count) {
         JSONArray urls = new JSONArray();
         for (int i = 1; i <= count; i++) {
@@ -226,21 +227,46 @@ final class ClassPaths implements StubServer.Area {
         return urls;
     }
 
-    /** CourseListBean rows, in the class's order: a library song (songId) or a score of the student's own (name). */
+    /**
+     * The page urls of the student's own score (privateScores of store-music.json, by its name): the pictures it was
+     * uploaded with, a path on the server or the key of an upload to the bucket in "cos"; none when it is gone.
+     */
+    private JSONArray ownPages(StubServer.Call c, JSONObject own) {
+        JSONArray urls = new JSONArray();
+        for (Object o : own == null ? new JSONArray() : own.getJSONArray("images")) {
+            String url = ((JSONObject) o).getString("url");
+            urls.add(url.startsWith("http") ? url : c.base + (url.startsWith("cos/") ? url : "cos/" + store.getJSONObject("cos").getString("bucket") + "/" + url));
+        }
+        return urls;
+    }
+
+    private JSONObject ownScore(String uid, String name) {
+        for (Object o : store.getJSONArray("privateScores")) {
+            if (uid.equals(((JSONObject) o).getString("uid")) && name.equals(((JSONObject) o).getString("name"))) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * CourseListBean rows, in the class's order: a library song (songId) or a score of the student's own (name: the
+     * key it is kept under), shown with the name it was given and its pictures.
+     */
     JSONArray rows(StubServer.Call c, JSONObject cls) {
         JSONArray rows = new JSONArray();
         for (Object o : data(cls).getJSONArray("scores")) {
             JSONObject s = (JSONObject) o, row = new JSONObject(true).fluentPut("classId", cls.getString("classId"));
             boolean lib = s.containsKey("songId");
-            JSONObject song = lib ? song(s.getString("songId")) : s;
+            JSONObject song = lib ? song(s.getString("songId")) : null, own = lib ? null : ownScore(cls.getString("uid"), s.getString("name"));
             JSONArray images = new JSONArray();
             int musicId = 0;
-            for (Object url : pages(c, lib ? song.getString("songId") : s.getString("name"), song.getIntValue("pages"))) {
+            for (Object url : lib ? pages(c, song.getString("songId"), song.getIntValue("pages")) : ownPages(c, own)) {
                 images.add(new JSONObject(true).fluentPut("musicId", lib ? song.getIntValue("songId") * 100 + ++musicId : 0)
                         .fluentPut("courseImageUrl", url).fluentPut("coursePrivateVideoUrl", ""));
             }
             rows.add(row.fluentPut("courseId", lib ? song.getString("songId") : "").fluentPut("courseType", lib ? 1 : 2)
-                    .fluentPut("courseName", lib ? song.getString("songName") : s.getString("name"))
+                    .fluentPut("courseName", lib ? song.getString("songName") : own != null ? own.getString("courseName") : s.getString("name"))
                     .fluentPut("name", lib ? "" : s.getString("name")).fluentPut("bookName", lib ? bookName(song.getString("bookId")) : "")
                     .fluentPut("hasElectronicMusic", "0").fluentPut("courseImage", images));
         }

@@ -1,9 +1,10 @@
 // Part of the stand-in backend (see StubServer): the paths of the sheet-music library and class materials (jobs 41-49); their data is in
 // store-music.json beside this file: the library (books, and their songs in classSongs, shared with ClassPaths)
 // and the students' own uploaded scores (privateScores). A class's scores are ClassPaths' classData.<classId>.scores
-// (a library song {songId}, an own score {name, courseName, pages}). Uploaded photos arrive as keys of the bucket in "cos"
-// (the upload itself is StubServer's PUT cos/upload). practiceCenter/addPractice is PracticePaths'; the COS
-// credentials are MePaths' (scores go up with type "1", which names this area's bucket) and PracticePaths'.
+// (a library song {songId}, an own score {name}: the key of its privateScores entry, whose name shown and pictures
+// ClassPaths reads). Uploaded photos arrive as keys of the bucket in "cos" (the upload itself is StubServer's PUT
+// cos/upload). practiceCenter/addPractice is PracticePaths'; the COS credentials are MePaths' (scores go up with type
+// "1", which names this area's bucket) and PracticePaths'.
 package com.renratra.pnlclass.stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -217,7 +218,6 @@ final class MusicPaths implements StubServer.Area {
             score = newScore(uid, String.valueOf(System.currentTimeMillis() / 60000), c.str("courseName"), "", instrument, images);
         } else {
             score.fluentPut("courseName", c.str("courseName")).fluentPut("images", numbered(images)).fluentPut("instrumentType", instrument);
-            updatePages(uid, score);
         }
         return new JSONObject().fluentPut("courseId", score.getString("courseId"));
     }
@@ -281,7 +281,6 @@ final class MusicPaths implements StubServer.Area {
             throw new StubServer.Fail(1003, "请至少保留一张图片");
         }
         score.put("images", numbered(images));
-        updatePages(uid, score);
         return "保存成功";
     }
 
@@ -558,19 +557,7 @@ final class MusicPaths implements StubServer.Area {
     private void addOwn(JSONObject cls, JSONObject score) {
         String name = score.getString("name");
         if (scores(cls).stream().noneMatch(s -> name.equals(((JSONObject) s).getString("name")))) {
-            scores(cls).add(new JSONObject(true).fluentPut("name", name).fluentPut("courseName", score.get("courseName"))
-                    .fluentPut("pages", score.getJSONArray("images").size()));
-        }
-    }
-
-    /** Keeps the name shown and the page count of an own score in the classes that hold it. */
-    private void updatePages(String uid, JSONObject score) {
-        for (JSONObject cls : classesOf(uid)) {
-            for (Object s : scores(cls)) {
-                if (score.getString("name").equals(((JSONObject) s).getString("name"))) {
-                    ((JSONObject) s).fluentPut("courseName", score.get("courseName")).put("pages", score.getJSONArray("images").size());
-                }
-            }
+            scores(cls).add(new JSONObject().fluentPut("name", name));
         }
     }
 

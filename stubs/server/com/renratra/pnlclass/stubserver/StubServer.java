@@ -86,8 +86,8 @@ public class StubServer {
     /** The device each uid last signed in on, and each uid's last push report. */
     private final Map<String, String> devices = new HashMap<>();
     private final Map<String, JSONObject> pushReports = new HashMap<>();
-    /** Uploaded files: "bucket/key" -> bytes. */
-    private final Map<String, byte[]> files = new HashMap<>();
+    /** Files served at cos/: uploads ("bucket/key") and the areas' own (teachers' pictures) -> bytes. */
+    final Map<String, byte[]> files = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private HttpServer http;
 

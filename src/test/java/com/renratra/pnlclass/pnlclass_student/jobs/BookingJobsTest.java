@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -25,6 +26,7 @@ import com.renratra.pnlclass.pnlclass_student.bean.AppointmentClassDetailsBean;
 import com.renratra.pnlclass.pnlclass_student.view.about_my.FocusTeacherActivity;
 import com.renratra.pnlclass.pnlclass_student.view.fragment.AppointmentBook2Fragment;
 import com.renratra.pnlclass.pnlclass_student.view.fragment.STeacherFragment;
+import com.renratra.pnlclass.pnlclass_student.view.home.class_music.camera_photo.PhotoDetailViewActivity;
 import com.renratra.pnlclass.pnlclass_student.view.home.subscribe_course.ChooseTeacherActivity;
 import com.renratra.pnlclass.pnlclass_student.view.home.subscribe_course.ConfirmAppointmentActivity;
 import com.renratra.pnlclass.pnlclass_student.view.home.subscribe_course.EvaluationTeacherListActivity;
@@ -37,6 +39,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -74,6 +78,11 @@ public class BookingJobsTest {
         ListView teachers = choose.findViewById(R.id.teacherRv);
         AppDriver.waitFor(() -> row(teachers, "陈老师") != null);
         assertFalse("free only until 19:00", shown(teachers).contains("孙老师"));
+        // the filter sheet: no male teacher is free then, a female premium one is
+        filter(choose, "男老师");
+        AppDriver.waitFor(() -> choose.findViewById(R.id.errorCl).isShown());
+        filter(choose, "女老师", "尊享老师");
+        AppDriver.waitFor(() -> !choose.findViewById(R.id.errorCl).isShown() && row(teachers, "陈老师") != null);
         row(teachers, "陈老师").findViewById(R.id.appointment).performClick();
 
         Activity confirm = app.follow();
@@ -124,13 +133,24 @@ public class BookingJobsTest {
     }
 
     @Test
-    public void teacherProfileShowsTheTeacherAndFollowsThem() {
+    public void teacherProfileShowsTheTeacherAndFollowsThem() throws Exception {
         app.signIn("13800000001", "abc12345");
         Activity details = app.launch(new Intent(AppDriver.app(), TeacherDetailsActivity.class)
                 .putExtra("appointmentClassDetailsBean", teacher("1")).putExtra("jumpType", 0));
         View page = details.getWindow().getDecorView();
         AppDriver.waitFor(() -> AppDriver.texts(page).contains("中央音乐学院钢琴系毕业，擅长儿童启蒙与考级辅导。"));
         assertTrue("the mean of the reviews", AppDriver.texts(page).contains("4.0"));
+        assertEquals("her two pictures", "1/2", ((TextView) details.findViewById(R.id.selected_num)).getText().toString());
+        // her certificates; the one tapped opens in the picture viewer
+        RecyclerView certificates = details.findViewById(R.id.certificateRv);
+        AppDriver.waitFor(() -> certificates.getChildCount() == 2);
+        certificates.getChildAt(1).findViewById(R.id.ivCertificate).performClick();
+        Activity viewer = app.follow();
+        assertEquals(PhotoDetailViewActivity.class, viewer.getClass());
+        assertTrue(AppDriver.texts(viewer.getWindow().getDecorView()).contains("2/2"));
+        try (InputStream in = new URL(viewer.getIntent().getStringArrayListExtra("helpBean").get(1)).openStream()) {
+            assertEquals("a picture the server serves (PNG)", 0x89, in.read());
+        }
         TextView follow = details.findViewById(R.id.tvFocus);
         follow.performClick();
         AppDriver.waitFor(() -> "已关注".equals(follow.getText().toString()));
@@ -240,6 +260,17 @@ public class BookingJobsTest {
             }
         }
         TABS.clear();
+    }
+
+    /** Opens the teacher list's filter sheet (筛选), taps these options and confirms. */
+    static void filter(Activity choose, String... options) {
+        choose.findViewById(R.id.clScreening).performClick();
+        AppDriver.idle();
+        View sheet = shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView();
+        for (String option : options) {
+            AppDriver.withText(sheet, option).performClick();
+        }
+        sheet.findViewById(R.id.tvOk).performClick();
     }
 
     /** A teacher as the teacher list passes one on (piano, 25 minutes). */

@@ -30,9 +30,11 @@ import com.renratra.pnlclass.pnlclass_student.bean.InstrumentAndTagBean;
 import com.renratra.pnlclass.pnlclass_student.bean.MusicBookListBean;
 import com.renratra.pnlclass.pnlclass_student.bean.NewMusicBookListBean;
 import com.renratra.pnlclass.pnlclass_student.bean.detail_class.CourseListBean;
+import com.renratra.pnlclass.pnlclass_student.bean.web.PictureRotateBean;
 import com.renratra.pnlclass.pnlclass_student.other.common.CameraManager;
 import com.renratra.pnlclass.pnlclass_student.other.sdk.okgo.DataResponseCallback;
 import com.renratra.pnlclass.pnlclass_student.other.sdk.okgo.OkGoUtil;
+import com.renratra.pnlclass.pnlclass_student.view.home.CourseDetailActivity;
 import com.renratra.pnlclass.pnlclass_student.view.home.IntelligentSpectrumActivity;
 import com.renratra.pnlclass.pnlclass_student.view.home.class_music.AddClassResultActivity;
 import com.renratra.pnlclass.pnlclass_student.view.home.class_music.BatchAddMusicBookActivity;
@@ -43,6 +45,7 @@ import com.renratra.pnlclass.pnlclass_student.view.home.class_music.PhotoUploadM
 import com.renratra.pnlclass.pnlclass_student.view.home.class_music.music_book.MusicBookDetailActivity;
 import com.renratra.pnlclass.pnlclass_student.view.home.class_music.music_book.MusicSongDetailActivity;
 import com.renratra.pnlclass.pnlclass_student.view.home.class_music.music_book.MyUploadMusicActivity;
+import com.renratra.pnlclass.pnlclass_student.view.home.class_music.music_book.PracticeMusicDetailActivity;
 import com.renratra.pnlclass.pnlclass_student.view.home.class_music.music_book.UploadMusicDetailActivity;
 
 import org.junit.After;
@@ -282,13 +285,13 @@ public class MusicJobsTest {
         result(upload, 2010, new Intent().putExtras(back));
         assertTrue(upload.findViewById(R.id.btnNext).isEnabled());
 
-        ((EditText) upload.findViewById(R.id.etScoreName)).setText("小步舞曲");
+        ((EditText) upload.findViewById(R.id.etScoreName)).setText("拜厄第20条 手抄两页");
         upload.findViewById(R.id.btnNext).performClick();
         AppDriver.waitFor(() -> app.told("上传成功"));
 
         IndependentUploadListBean.RowsBean mine = null;
         for (IndependentUploadListBean.RowsBean r : ownScores()) {
-            mine = "小步舞曲".equals(r.getCourseName()) ? r : mine;
+            mine = "拜厄第20条 手抄两页".equals(r.getCourseName()) ? r : mine;
         }
         assertNotNull(mine);
         assertEquals("c1", mine.getClassId());
@@ -298,6 +301,19 @@ public class MusicJobsTest {
             assertEquals(new File(picked.get(0).getImgUrl()).length(), in.readAllBytes().length);
         }
         assertTrue(classScores("c1").contains(mine.getName() + "|"));
+
+        // the class detail lists it (the last of four: scrolled to) by its name; its pages are the pictures uploaded
+        Activity detail = open(CourseDetailActivity.class, extras("classId", "c1"));
+        RecyclerView scores = detail.findViewById(R.id.musicBookLv);
+        AppDriver.waitFor(() -> scores.getAdapter().getItemCount() == 4);
+        scores.scrollToPosition(3);
+        AppDriver.idle();
+        row(scores, "拜厄第20条 手抄两页").findViewById(R.id.ll).performClick();
+        Activity pages = app.follow();
+        assertEquals(PracticeMusicDetailActivity.class, pages.getClass());
+        assertTrue(texts(pages).containsAll(List.of("拜厄第20条 手抄两页", "1/2")));
+        ArrayList<PictureRotateBean> shown = pages.getIntent().getParcelableArrayListExtra("picData");
+        assertEquals(mine.getCourseImage().get(1).getUrl(), shown.get(1).getUrl());
     }
 
     @Test
