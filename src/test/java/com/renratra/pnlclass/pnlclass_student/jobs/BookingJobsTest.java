@@ -161,6 +161,7 @@ public class BookingJobsTest {
         Activity followed = app.launch(new Intent(AppDriver.app(), FocusTeacherActivity.class));
         RecyclerView list = followed.findViewById(R.id.teacherLv);
         AppDriver.waitFor(() -> row(list, "陈老师") != null);
+        AppDriver.settle(); // past the app's 1 s double-tap guard that the certificate's tap set
         details.findViewById(R.id.appointmenll).performClick();
         assertEquals(TeacherTimeActivity.class.getName(), app.nextStarted().getComponent().getClassName());
     }
