@@ -46,6 +46,7 @@ public final class AppDriver {
      * application.
      */
     public static String server() {
+        dropRepliesOfTheTestBefore();
         Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class);
         try {
             String base = StubServer.start(port, chatPort);
@@ -57,6 +58,24 @@ public final class AppDriver {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * The app's HTTP client and its main-looper delivery outlive a test in the same JVM: a reply
+     * still on its way when a test ended would reach that test's screens in the next one. Waits
+     * (up to 10 s) for the calls in flight to end, then drops their deliveries.
+     */
+    private static void dropRepliesOfTheTestBefore() {
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 10_000;
+        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        com.lzy.okgo.OkGo.getInstance().getDelivery().removeCallbacksAndMessages(null);
     }
 
     public static Application app() {

@@ -189,7 +189,9 @@ public class PointsJobsTest {
     public void historyShowsGainsAndSpendingsOfTheMonthAndTheValidity() {
         app.signIn(PHONE, PASSWORD);
         Activity history = open(app, MusicBeanDetailedActivity.class);
-        AppDriver.waitFor(() -> texts(history).contains("80"));
+        // the month's gains (none on its first days) come before the spendings are asked for
+        AppDriver.waitFor(() -> texts(history).contains("80")
+                && (texts(history).contains("每日签到") || history.findViewById(R.id.out_nodata).isShown()));
         assertTrue(texts(history).contains("有效期至" + (LocalDate.now().getYear() + 1) + ".12.31"));
 
         history.findViewById(R.id.btn_expenditure).performClick();
