@@ -196,6 +196,7 @@ public class AttributeManagement {
         Log.i("AppLogTag", "step1");
         // With no local data every value is reported without comparing; if no listener is
         // registered, nothing is reported and the list is still stored.
+        if (newAttributesList == null) return;
         if (membersAttributes.size() <= 0) { //如果本地为0
             firstOrAgainMembersAttributes(newAttributesList); //调用成员属性设置方法
             Log.i("AppLogTag", "本地没有直接把所有属性回调出去");
@@ -271,6 +272,7 @@ public class AttributeManagement {
     //找到群组属性对比
     public void findChannelProperties(ChannelPropertiesBean propertiesBean) {
 
+        if (propertiesBean == null) return;
         if (thisGroupAttributes == null) { //如果本地为空
             firstOrAgainChannelProperties(propertiesBean); //调用群组属性设置方法
             this.thisGroupAttributes = propertiesBean;
