@@ -121,9 +121,10 @@ public class ImManagement {
                 ClassRoomMsgBean classRoomMsgBean = JsonTools.getBean(message, ClassRoomMsgBean.class);
                 if (classRoomMsgBean != null) {
                     classRoomMsgBean.setMessageLine("liteav");//设置线路
-                    // The return value is not checked, so a repeated message is still passed on to
-                    // the listener.
-                    addMassage(classRoomMsgBean);//如果重复消息返回空字符串
+                    // A repeated message is not passed on to the listener.
+                    if ("".equals(addMassage(classRoomMsgBean))) {//如果重复消息返回空字符串
+                        return;
+                    }
                     imOnMessageReceived.onMessageReceived(classRoomMsgBean.getMessageContent(), id);//监听到消息返回自定消息和来源
 
                 }
@@ -157,9 +158,8 @@ public class ImManagement {
                     Log.d("", "新IM机制**********************" + classRoomMsgBeanList.size() + "条消息在本地");
                     //校验当前消息是否曾经处理过
                     for (ClassRoomMsgBean existedClassRoomMsgBean : classRoomMsgBeanList) {
-                        // A stored message with a null id matches everything, so while it stays in
-                        // the list each new message counts as a repeat.
-                        if (existedClassRoomMsgBean.getMessageId() == null || existedClassRoomMsgBean.getMessageId().equals(classRoomMsgBean.getMessageId())) {
+                        // A message without an id is never taken as a repeat.
+                        if (classRoomMsgBean.getMessageId() != null && classRoomMsgBean.getMessageId().equals(existedClassRoomMsgBean.getMessageId())) {
                             return "";
                         }
                     }
