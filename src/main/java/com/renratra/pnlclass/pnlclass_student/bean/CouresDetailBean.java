@@ -1021,7 +1021,7 @@ public class CouresDetailBean implements Serializable {
 
 
             //曲谱的图片的集合
-            public static class CourseImageBean {
+            public static class CourseImageBean implements Serializable {
                 /**
                  * musicId : 4202
                  * sort : 1
