@@ -656,10 +656,10 @@ public class StudentModel {
 
     //下载上课视频
     public void VideoDownload(List<ListBean> find, LogDownloadListener downloadListener) {
-        // Queues one OkDownload task per lesson with a non-empty private URL. A null private URL
-        // throws here and stops the loop, so later lessons are not queued.
+        // Queues one OkDownload task per lesson with a non-empty private URL. Lessons with a null
+        // or empty private URL are skipped.
         for (ListBean lesson : find) {
-            if (!lesson.getPrivateUrl().equals("")) {
+            if (!TextUtils.isEmpty(lesson.getPrivateUrl())) {
                 GetRequest<File> request = OkGo.get(lesson.getPrivateUrl());
                 // The music id is used both as the task tag and as the file name. Two lessons with
                 // the same music id share one tag and one file name. The lesson itself is stored
