@@ -270,13 +270,13 @@ public class AppModel {
     }
 
     /**
-     * Continues to the room only if at least one SDK flag is set; otherwise it shows a retry
-     * dialog, unless TencentIMModel already reports liteav as logged in.
+     * Continues to the room if at least one SDK flag is set or TencentIMModel reports liteav as
+     * logged in; otherwise it shows a retry dialog.
      */
     private void lineProcessing(BaseActivity appBaseActivity, String classId, int classType) {
         AppLogUtil.d("线路处理完成");
-        // If neither flag is set but liteav is logged in, nothing is shown and the flow ends here.
-        if (!bAgroa && !bLiteav) {
+        // If neither flag is set and liteav is not logged in, a retry dialog is shown instead.
+        if (!bAgroa && !bLiteav && !TencentIMModel.getInstance().isLiteavLogin) {
             if (!TencentIMModel.getInstance().isLiteavLogin) {
                 appBaseActivity.cancelProgressDialog();
                 appBaseActivity.showDialog("教室连接异常,请重新点击进入教室",
