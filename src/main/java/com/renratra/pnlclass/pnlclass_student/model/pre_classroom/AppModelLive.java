@@ -83,15 +83,21 @@ public class AppModelLive {
                 @Override
                 public void onLoginError(String s) {
                     AppLogUtil.d("登录腾讯失败");
-                    // On failure only bLiteav is cleared and lineProcessing is not called, so the
-                    // progress dialog stays up here.
-                    bLiteav = false;                }
+                    // On failure both flags are cleared and lineProcessing shows the retry dialog.
+                    bLiteav = false;
+                    bAgroa = false;
+                    lineProcessing(appBaseActivity, channelResponseBean);
+                }
 
                 @Override
                 public void onTimeOut() {
                     // On timeout the classroom is entered only if TencentIMModel already reports a
-                    // login; otherwise nothing happens.
+                    // login; otherwise both flags are cleared and the retry dialog is shown.
                     if (TencentIMModel.getInstance().isLiteavLogin){
+                        lineProcessing(appBaseActivity, channelResponseBean);
+                    } else {
+                        bLiteav = false;
+                        bAgroa = false;
                         lineProcessing(appBaseActivity, channelResponseBean);
                     }
                 }
