@@ -70,6 +70,9 @@ public class AboutMyAdapter extends RecyclerArrayAdapter<Object> {
         @Override
         public void setData(Object data) {
             super.setData(data);
+            while (rvCon.getItemDecorationCount() > 0) {
+                rvCon.removeItemDecorationAt(0);
+            }
             //如果是第一个
             tv_placeholder.setVisibility(getDataPosition() == 0 ? View.GONE : View.VISIBLE);
             //布局的是一行4个
@@ -91,9 +94,9 @@ public class AboutMyAdapter extends RecyclerArrayAdapter<Object> {
                 rvCon.setLayoutManager(new GridLayoutManager(getContext(), 2));
                 AboutMyChildAdapter childAdapter = new AboutMyChildAdapter(fragment);
                 childAdapter.addAll(itemData.getMenuList());
-                // addItemDecoration adds to existing ones, so every rebind of a recycled holder
-                // adds another decoration and the offsets add up. The same applies to the settings
-                // branch.
+                // addItemDecoration adds to existing ones, so earlier decorations are removed at
+                // the start of every bind and offsets do not add up. The same applies to the
+                // settings branch.
                 rvCon.addItemDecoration(new RecyclerView.ItemDecoration() {
                     @Override
                     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
