@@ -662,8 +662,10 @@ public class AboutMyChildAdapter extends RecyclerArrayAdapter<Object> {
         OkGoUtil.postJava("tripartite/get-qiniu-bucket", mapNum, new DataResponseCallback<BucketBean>() {
             @Override
             public void onResponseSuccess(BucketBean data) {
-                // An empty bucket stops here with the progress dialog still showing.
+                // An empty bucket closes the progress dialog and shows the upload failure message.
                 if (TextUtils.isEmpty(data.getBucket())) {
+                    ((BaseActivity)activity).cancelProgressDialog();
+                    ((BaseActivity)activity).showDialogToast(activity.getString(R.string.upload_failed_try_again));
                     return;
                 }
                 Map<String, String> mapCOv = new HashMap<>();
@@ -675,11 +677,12 @@ public class AboutMyChildAdapter extends RecyclerArrayAdapter<Object> {
                     public void onResponseSuccess(TokenBean tokenBean) {
                         sendNimLog(tokenBean, net_nim_key, file, false);
                     }
-                    // A token failure is ignored, so the progress dialog is never closed on this
-                    // path.
+                    // A token failure closes the progress dialog and shows the upload failure
+                    // message.
                     @Override
                     public void onResponseFail(String msg) {
-
+                        ((BaseActivity)activity).cancelProgressDialog();
+                        ((BaseActivity)activity).showDialogToast(activity.getString(R.string.upload_failed_try_again));
                     }
                 });
             }
