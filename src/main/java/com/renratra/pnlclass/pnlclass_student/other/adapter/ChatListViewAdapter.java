@@ -235,10 +235,10 @@ public class ChatListViewAdapter extends BaseAdapter {
                 }
 
                 if (addList.size()>0){
-                    // Image messages go into chatImageList at the same index as the batch goes
-                    // into userList; this keeps image order matching list order only when
-                    // inserting at position 0 or at the end.
-                    chatImageList.addAll(position, addList);
+                    // Image messages go into chatImageList at the batch's userList index, capped
+                    // at the image list size; this keeps image order matching list order only
+                    // when inserting at position 0 or at the end.
+                    chatImageList.addAll(Math.min(position, chatImageList.size()), addList);
                 }
                 userList.addAll(position, mList);
             }
@@ -454,10 +454,11 @@ public class ChatListViewAdapter extends BaseAdapter {
                 fromImgUserLayout(fromUserImageViewHolder, final_chatMessageBean, position);
                 break;
             }
-            // Incoming voice messages have no layout and return convertView unchanged, which is
-            // null for a fresh row.
+            // Incoming voice messages have no layout; a fresh row gets an empty view.
             case FROM_USER_VOICE: {
-
+                if (convertView == null) {
+                    convertView = new View(context);
+                }
                 break;
             }
             case FROM_MINE_MSG: {
@@ -1017,6 +1018,8 @@ public class ChatListViewAdapter extends BaseAdapter {
         if (faceDataBeanList.size() > 0) {
             AppLogUtil.i("源字符串" + url + "=======网络地址" + url);
             final SpannableStringBuilder mSpannableStringBuilder = new SpannableStringBuilder(url);
+            text.setTag(mSpannableStringBuilder);
+            text.setText(mSpannableStringBuilder);
             for (int i = 0; i < faceDataBeanList.size(); i++) {
                 final  int n = i;
                 AppLogUtil.i("加载次数的限制" + i);
@@ -1031,6 +1034,9 @@ public class ChatListViewAdapter extends BaseAdapter {
 
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                                if (text.getTag() != mSpannableStringBuilder) {
+                                    return;
+                                }
                                 if (faceDataBeanList.size()>0 && faceDataBeanList.size()>n) {
 
                                     Drawable drawable = new BitmapDrawable(resource);
@@ -1053,6 +1059,7 @@ public class ChatListViewAdapter extends BaseAdapter {
                         });
             }
         } else {
+            text.setTag(null);
             text.setText(url);
         }
         } catch (Exception e){
