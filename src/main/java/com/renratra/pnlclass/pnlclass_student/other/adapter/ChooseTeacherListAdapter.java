@@ -81,8 +81,10 @@ public class ChooseTeacherListAdapter extends OmnipotenceAdapter<ChooseTeacherBe
                 // For this one subsidy name, the integral form of the coefficient gets size
                 // styling inside the label, but only when the label contains that text.
                 String match=AppStrUtil.getIntegral(bean.getActualRatioCoefficient());
-                if(bean.getActualRatioLable().contains(match)){
+                if(bean.getActualRatioLable()!=null&&bean.getActualRatioLable().contains(match)){
                     KeyWordUtil.keyWordSizeStyle(tv_teacherRate,bean.getActualRatioLable(),match);
+                }else{
+                    tv_teacherRate.setText(bean.getActualRatioLable()+"");
                 }
 
             }else{
