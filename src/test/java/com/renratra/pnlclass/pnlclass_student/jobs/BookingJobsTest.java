@@ -218,6 +218,7 @@ public class BookingJobsTest {
 
         ((View) AppDriver.withText(followed.getWindow().getDecorView(), followed.getString(R.string.edit)).getParent()).performClick();
         AppDriver.idle();
+        AppDriver.waitFor(() -> row(list, "周老师").findViewById(R.id.appointmentG).getVisibility() == View.GONE);
         row(list, "周老师").findViewById(R.id.allBg).performClick();
         AppDriver.idle();
         followed.findViewById(R.id.tvUnChoose).performClick();

@@ -77,7 +77,7 @@ public class FocusTeacherListAdapter extends BaseRecyclerViewAdapter<FocusTeache
         }
 
         //未预约的时候，我的老师订按钮才显示
-        if (item.getIsShowFixedButton() == 1) {
+        if (!state && item.getIsShowFixedButton() == 1) {
             appointmentGView.setVisibility(View.VISIBLE);
         } else {
             appointmentGView.setVisibility(View.GONE);
