@@ -11,6 +11,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
+
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.renratra.pnlclass.pnlclass_student.R;
@@ -29,6 +33,8 @@ public class HomeAbnormalClassAdapter extends RecyclerArrayAdapter<ClassAbnormal
      */
     private boolean isEdit = false;
     private onClickListener onClickListener;
+    private final Set<ClassAbnormalClassListBean.RowsBean> checkedItems =
+            Collections.newSetFromMap(new IdentityHashMap<ClassAbnormalClassListBean.RowsBean, Boolean>());
 
     public HomeAbnormalClassAdapter(Context context) {
         super(context);
@@ -115,12 +121,19 @@ public class HomeAbnormalClassAdapter extends RecyclerArrayAdapter<ClassAbnormal
                 superTeacherIcon.setVisibility(View.GONE);
             }
 
+            cb.setOnCheckedChangeListener(null);
+            cb.setChecked(checkedItems.contains(data));
+
             // A fresh listener on each bind replaces the one left from the previous row on a
             // recycled holder.
             cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-
+                    if (isChecked) {
+                        checkedItems.add(data);
+                    } else {
+                        checkedItems.remove(data);
+                    }
                 }
             });
 
