@@ -89,9 +89,9 @@ public class HomeMsgListAdapter extends RecyclerArrayAdapter<MsgConterListBean.R
                     time2.setText(AppDateUtil.getChatTime(dataBean.getMsgTime()+""));
                 }
             }else if (dataBean.getTemplateType() == 2){
-                // Template 2 hides g1 and shows the card, but it does not touch g2, so a recycled
-                // row that showed g2 can still show it beside the card.
+                // Template 2 hides g1 and g2 and shows the card.
                 g1.setVisibility(View.GONE);
+                g2.setVisibility(View.GONE);
                 c1.setVisibility(View.VISIBLE);
                 // The same placeholder is passed for both the loading image and the error image.
                 GlideImageLoader.display(getContext(),imgC,dataBean.getPicUrl(), R.mipmap.pic_zhanwei,R.mipmap.pic_zhanwei);
