@@ -84,12 +84,12 @@ public class LatelyItemAdapter extends BaseRecyclerViewAdapter<newData> {
         });
         tv_time_name.setText(mData.getClassTime() + "   " + mData.getTeacherName());
         // The remark text wins; the "nothing required" text appears only when there are no small
-        // images and no other marks. These length checks run before the null checks below, so a
-        // null array here throws.
+        // images and no other marks. A null array here counts as empty.
         if (!mData.getMarks().equals("")) {
             tv_marke.setVisibility(View.VISIBLE);
             tv_marke.setText(mData.getMarks());
-        } else if (mData.getSmallRemarkOutImage().length == 0 && mData.getOtherMarks().length == 0) {
+        } else if ((mData.getSmallRemarkOutImage() == null || mData.getSmallRemarkOutImage().length == 0)
+                && (mData.getOtherMarks() == null || mData.getOtherMarks().length == 0)) {
             tv_marke.setVisibility(View.VISIBLE);
             tv_marke.setText("没什么要求");
         } else {
