@@ -1,6 +1,7 @@
 package com.renratra.pnlclass.pnlclass_student.other.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,11 +25,16 @@ public class LevelBenefitAdapter extends BaseRecyclerViewAdapter<MyLevelBean.Ran
         MyLevelBean.RankingListBean.BenefitListBean benefitListBean = getItem(position);
         ImageView benefitIv = (ImageView) holder.getView(R.id.benefitIv, false);
         TextView benefitTv = (TextView) holder.getView(R.id.benefitTv, false);
-        // Only the unreached case sets a colour, so a recycled view keeps the grey after it is
+        // The layout's own colour is kept on the view, so a recycled view is restored when it is
         // rebound to a reached benefit.
+        if (benefitTv.getTag(R.id.benefitTv) == null) {
+            benefitTv.setTag(R.id.benefitTv, benefitTv.getTextColors());
+        }
         if (benefitListBean.getHaveLevel() == 0) {
             //未达到
             benefitTv.setTextColor(Color.parseColor("#669B9B9B"));
+        } else {
+            benefitTv.setTextColor((ColorStateList) benefitTv.getTag(R.id.benefitTv));
         }
         benefitTv.setText(benefitListBean.getBenefitName());
         // Loads with the application context instead of the adapter's, falling back to a default
