@@ -47,8 +47,8 @@ public class STimeH2Adapter extends RecyclerArrayAdapter<List<AppointmentBean.Ti
     public Toast mToast;
 
     /**
-     * This is the slot count of the row last bound. setData overwrites it, and the click rules use
-     * it to detect the day's last slot.
+     * This is the slot count of the current row. setData and each click overwrite it, and the
+     * click rules use it to detect the day's last slot.
      */
     private int mSize = 0;
 
@@ -293,6 +293,11 @@ public class STimeH2Adapter extends RecyclerArrayAdapter<List<AppointmentBean.Ti
         public void setData(List<AppointmentBean.TimeListBean> timeListBeans) {
             // textViews is addressed by slot index in every helper, so the order tv1..tv28 must
             // match slot 0..27.
+            textViews.clear();
+            itemDateY.clear();
+            mapY.clear();
+            itemDate.clear();
+            map.clear();
             textViews.add(tv1);
             textViews.add(tv2);
             textViews.add(tv3);
@@ -570,6 +575,7 @@ public class STimeH2Adapter extends RecyclerArrayAdapter<List<AppointmentBean.Ti
             @Override
             public void onClick(View view) {
                 int p = 0;
+                mSize = person.size();
 
                 switch (view.getId()) {
                     case R.id.tv1:
@@ -2289,7 +2295,7 @@ public class STimeH2Adapter extends RecyclerArrayAdapter<List<AppointmentBean.Ti
             textViews.get((i - 1)).setGravity(Gravity.CENTER);
             textViews.get((i - 1)).setText(timeListBeans.get((i - 1)).getTimeStr());
 
-            onShowListener.onShow(0, timeListBeans.get((i - 1)), p - 1);
+            onShowListener.onShow(0, timeListBeans.get((i - 1)), p);
         }
     }
 
