@@ -99,9 +99,11 @@ public class StudentWorkAdapter extends BaseRecyclerViewAdapter<StudentWorkBean>
         StudentWorkImaAdapter mWorkAdapter = new StudentWorkImaAdapter(context);
         recyclerView.setAdapter(mWorkAdapter);
         recyclerView.setNestedScrollingEnabled(false);
-        // addItemDecoration stacks, so every rebind of the same RecyclerView adds another 30-unit
-        // spacing decoration on top of the ones before it.
-        recyclerView.addItemDecoration(new SpaceItemDecorationNew(30, 0));
+        // addItemDecoration stacks, so the 30-unit spacing decoration is added only when the
+        // RecyclerView has none yet.
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new SpaceItemDecorationNew(30, 0));
+        }
         mWorkAdapter.addData(studentWorkBean.getPath());
         mWorkAdapter.setOnItemClickListener(new MyItemClickListener() {
             @Override
@@ -127,11 +129,10 @@ public class StudentWorkAdapter extends BaseRecyclerViewAdapter<StudentWorkBean>
         final ExpandTextView expandTextView = holder.getView(R.id.etv_content, true);
         GlideImageLoader.display(context, ivWork, AppConfigFileImpl.getStringParams(UIApplication.getInstance(), "teacher_icon"));
         tvWork.setText(AppConfigFileImpl.getStringParams(UIApplication.getInstance(), "teacher_name") + "说：");
-        // tagsLayout is cleared only when schedule info is present. If the list is null or empty,
-        // the tags from the previous bind stay visible.
+        // tagsLayout is cleared on every bind, so tags from the previous bind never stay visible.
+        tagsLayout.removeAllViews();
         if (studentWorkBean.getScheduleInfo() != null && studentWorkBean.getScheduleInfo().size() > 0) {
 
-            tagsLayout.removeAllViews();
             //循环中 动态添加TextView
             for (StudentWorkBean.ScheduleInfoBean bean : studentWorkBean.getScheduleInfo()) {
                 if (bean.getChoices() != null && bean.getChoices().size() > 0) {
