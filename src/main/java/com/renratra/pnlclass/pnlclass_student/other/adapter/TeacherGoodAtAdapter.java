@@ -37,6 +37,7 @@ public class TeacherGoodAtAdapter extends BaseRecyclerViewAdapter<TeacherInfoBea
         instrumentsTv.setText(dataBean.getInstrumentName());
         layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         TagsLayout tagsLayout = (TagsLayout) holder.getView(R.id.tagsLayout, false);
+        tagsLayout.removeAllViews();
         // An empty subject list adds no tags and leaves tagView unchanged; a null list fails here.
         for (int i = 0; i < dataBean.getSubjectList().size(); i++) {
             textView = new TextView(mContext);
@@ -46,8 +47,8 @@ public class TeacherGoodAtAdapter extends BaseRecyclerViewAdapter<TeacherInfoBea
             textView.setGravity(Gravity.CENTER);
             textView.setTextSize(12);
             textView.setPadding(18, 16, 18, 16);
-            // Views are only ever added to tagsLayout, never removed, so a holder that is bound
-            // again keeps the tags from its earlier binding as well.
+            // tagsLayout is cleared before this loop, so a holder that is bound again shows only
+            // the tags of its current binding.
             tagsLayout.addView(textView, layoutParams);
             // tagView ends up as the first tag of the most recently bound row, not of any fixed
             // row.
