@@ -1,6 +1,7 @@
 package com.renratra.pnlclass.pnlclass_student.other.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,6 +114,7 @@ public class TimeStickyNewAdapter extends RecyclerArrayAdapter<ClassTabInfoNewBe
         private TextView dayStatusTv,cancelClassTv,v2TvClassOnlineType;
         private View v2ClassOnline;
         private LinearLayout dayStatusLl;
+        private ColorStateList defaultMusicBookTypeColors;
         public RemoverViewHolder(ViewGroup itemView) {
             super(itemView, R.layout.timetable_item3);
 
@@ -134,6 +136,7 @@ public class TimeStickyNewAdapter extends RecyclerArrayAdapter<ClassTabInfoNewBe
             v2TvClassOnlineType = $(R.id.v2TvClassOnlineType);
             dayStatusLl = $(R.id.dayStatusLl);
             cancelClassTv = $(R.id.cancel_class_tv);
+            defaultMusicBookTypeColors = tvMusicBookType.getTextColors();
         }
 
         @Override
@@ -156,6 +159,7 @@ public class TimeStickyNewAdapter extends RecyclerArrayAdapter<ClassTabInfoNewBe
             tvMusicBookType.setPadding(5, 5, 5, 5);
 
             tvMusicBookType.getPaint().setFakeBoldText(false);
+            tvMusicBookType.setTextColor(defaultMusicBookTypeColors);
             btn_sl.setShadowColor(0);
 
             btn_sl.setGradientColor(Color.TRANSPARENT, Color.TRANSPARENT);
