@@ -62,8 +62,7 @@ public class UpdateBeanAdapter extends RecyclerArrayAdapter<RowsBean> {
 
         /**
          * Rows are recycled, so every view state set here must be set on both branches; ivQuestion
-         * is only ever hidden here, so a recycled row may keep it hidden for an item that has a
-         * description.
+         * is shown or hidden on every bind according to the item's description.
          */
         @Override
         public void setData(final RowsBean data) {
@@ -85,6 +84,8 @@ public class UpdateBeanAdapter extends RecyclerArrayAdapter<RowsBean> {
             tvGet.setText(get);
             if (TextUtils.isEmpty(data.getTaskDesc())) {
                 ivQuestion.setVisibility(View.GONE);
+            } else {
+                ivQuestion.setVisibility(View.VISIBLE);
             }
             // Reset to visible first because a recycled holder may have been hidden by a previous
             // row.
