@@ -1,6 +1,7 @@
 package com.renratra.pnlclass.pnlclass_student.other.common;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -58,7 +59,13 @@ public class AppIntentUtil {
         intent.putExtra("outputX", 300);
         intent.putExtra("outputY", 300);
         intent.putExtra("return-data", false);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, uriFor(fragment.getContext(), out));
+        Uri outUri = uriFor(fragment.getContext(), out);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, outUri);
+        // The grant flags reach the output only through ClipData; a file: Uri there would be
+        // refused (FileUriExposedException), so only a content: Uri is added.
+        if ("content".equals(outUri.getScheme())) {
+            intent.setClipData(ClipData.newRawUri("", outUri));
+        }
         intent.putExtra("outputFormat", "PNG");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         try {
