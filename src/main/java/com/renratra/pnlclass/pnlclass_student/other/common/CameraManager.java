@@ -301,10 +301,9 @@ public class CameraManager implements SensorEventListener {
             abs_h = h * scale_w;
             abs_w = w * scale_w;
         } else {
-            // Here the size is divided rather than multiplied by scale_h, so the branches do not
-            // scale symmetrically.
-            abs_w = w / scale_h;
-            abs_h = h / scale_h;
+            // Otherwise the height ratio is the smaller one and the size is scaled by scale_h.
+            abs_w = w * scale_h;
+            abs_h = h * scale_h;
         }
         ViewGroup.LayoutParams vl =
                 surfaceView.getLayoutParams();
@@ -723,8 +722,8 @@ public class CameraManager implements SensorEventListener {
             isAutoFocus = false;
             camera.setPreviewCallback(null);
             camera.stopPreview();
-            // Only clears the field; the Camera is never released here, so the device is still
-            // held until the process lets go of it.
+            // Releases the device and clears the field so startPreview reopens it.
+            camera.release();
             camera = null;
 
         }
