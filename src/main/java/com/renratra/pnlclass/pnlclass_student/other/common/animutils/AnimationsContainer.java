@@ -36,10 +36,10 @@ public class AnimationsContainer {
 
 
     /**
-     * Field initializers run in declaration order, so the frames load from resId 0 when the object
-     * is built; setResId later has no effect on them.
+     * Frames are loaded from the current resId each time an animation is created, so setResId
+     * must be called before createProgressDialogAnim.
      */
-    private int[] mProgressAnimFrames = getData(resId);
+    private int[] mProgressAnimFrames;
 
     /**
      * Both arguments are ignored, and every caller gets the same instance.
@@ -60,6 +60,7 @@ public class AnimationsContainer {
      * FrameSequence 
      **/
     public FramesSequenceAnimation createProgressDialogAnim(ImageView imageView) {
+        mProgressAnimFrames = getData(resId);
         return new FramesSequenceAnimation(imageView, mProgressAnimFrames, FPS);
     }
 
@@ -144,8 +145,8 @@ public class AnimationsContainer {
                     if (imageView.isShown()) {
                         int imageRes = getNext();
 
-                        // With reuse turned off after a failed decode, frames are no longer
-                        // advanced on screen; only getNext keeps moving.
+                        // With reuse turned off after a failed decode, frames are set directly
+                        // from their resource ids.
                         if (mBitmap != null) { // so Build.VERSION.SDK_INT >= 11  
                             Bitmap bitmap;
                             try {
@@ -166,6 +167,8 @@ public class AnimationsContainer {
                                 mBitmap.recycle();
                                 mBitmap = null;
                             }
+                        } else {
+                            imageView.setImageResource(imageRes);
                         }
                     }
                 }
