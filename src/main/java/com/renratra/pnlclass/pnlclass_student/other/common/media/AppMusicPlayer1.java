@@ -79,7 +79,10 @@ public class AppMusicPlayer1 implements MediaPlayer.OnBufferingUpdateListener, M
                 iUpdateProgress.startLoad();
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
+            if (iUpdateProgress != null) {
+                iUpdateProgress.loadError();
+            }
         }
     }
 
@@ -103,11 +106,14 @@ public class AppMusicPlayer1 implements MediaPlayer.OnBufferingUpdateListener, M
 
     /**
      * Ticks once a second from onPrepared on, each tick scheduling the next; only onDestroy
-     * removes pending ticks, so the loop keeps running through pause and stop.
+     * removes pending ticks, so the loop keeps running through pause and ends at the first tick after stop.
      */
     Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (mediaPlayer == null) {
+                return;
+            }
             // The SeekBar max is set to the duration in milliseconds, so the raw millisecond
             // position is used as its progress.
             appPosition = mediaPlayer.getCurrentPosition(); // 获取当前音乐播放的位置
