@@ -28,14 +28,9 @@ public class AppMusicPlayer2  implements MediaPlayer.OnBufferingUpdateListener, 
 
         @Override
         public void run() {
-            if (mediaPlayer == null) {
-                return;
-            }
-            if (mediaPlayer.isPlaying()) {
-                // Ticks are sent only while the player reports playing, so a paused player
-                // produces no progress updates.
-                handler.sendEmptyMessage(0);
-            }
+            // The player state is checked by the handler on the main thread, so a paused
+            // player produces no progress updates.
+            handler.sendEmptyMessage(0);
         }
     };
 
@@ -55,12 +50,15 @@ public class AppMusicPlayer2  implements MediaPlayer.OnBufferingUpdateListener, 
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // The handler does not check for null, so a tick still queued after stop runs against
-            // a released player.
+            // A tick still queued after stop finds no player and is ignored; ticks are handled
+            // only while the player reports playing.
+            if (mediaPlayer == null || !mediaPlayer.isPlaying()) {
+                return;
+            }
             int position = mediaPlayer.getCurrentPosition();
             int duration = mediaPlayer.getDuration();
 
-            if (duration > 0 && isPlay) {
+            if (duration > 0 && isPlay && iUpdateProgress != null) {
                 // 计算进度百分比（当前音频播放位置 * 100 / 当前音频长度）
                 long pos =  position * 100 / duration;
                 iUpdateProgress.showCurrentLength((int)pos);
