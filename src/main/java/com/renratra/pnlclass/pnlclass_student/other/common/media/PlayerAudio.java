@@ -17,8 +17,8 @@ import java.io.IOException;
 public class PlayerAudio {
     private static PlayerAudio instance;
     /**
-     * Blocks new playback until stopPlayer clears it; stopPlayer never releases the old player,
-     * which is simply replaced.
+     * Blocks new playback until stopPlayer clears it; stopPlayer releases the old player before
+     * a new one is created.
      */
     private boolean isPlay=false;
     private MediaPlayer mMediaPlayer;
@@ -34,7 +34,8 @@ public class PlayerAudio {
 
             if (mMediaPlayer != null) {
                 mMediaPlayer.stop();
-
+                mMediaPlayer.release();
+                mMediaPlayer = null;
                 isPlay = false;
             }
         }catch (Exception e){
@@ -104,6 +105,10 @@ public class PlayerAudio {
                 .getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         // Prepares synchronously and may return null when the resource cannot be opened.
         mMediaPlayer = MediaPlayer.create(context, videoUri);
+        if (mMediaPlayer == null) {
+            isPlay = false;
+            return;
+        }
         ((AudioManager) context
                 .getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC,
                 maxPeak, 0);
@@ -128,17 +133,25 @@ public class PlayerAudio {
             int maxPeak = audioManager
                     .getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             mMediaPlayer = new MediaPlayer();
+            boolean prepared = false;
             try {
                 mMediaPlayer.setDataSource(videoUri);
-                // Prepares synchronously on the calling thread; on failure the start call below
-                // still runs on an unprepared player.
+                // Prepares synchronously on the calling thread; on failure the player is released
+                // and nothing is started.
                 mMediaPlayer.prepare();
+                prepared = true;
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (Error error) {
                 Log.e("", error.toString());
+            }
+            if (!prepared) {
+                mMediaPlayer.release();
+                mMediaPlayer = null;
+                isPlay = false;
+                return;
             }
             ((AudioManager) context
                     .getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC,
