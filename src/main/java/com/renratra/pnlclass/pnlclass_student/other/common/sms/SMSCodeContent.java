@@ -82,7 +82,7 @@ public class SMSCodeContent extends ContentObserver {
                 do {
                     String content = cursor.getString(cursor.getColumnIndex("body"));
                     String smsId = cursor.getString(cursor.getColumnIndex("_id"));
-                    String smsNumber = cursor.getString(cursor.getColumnIndex("datephone"));
+                    String smsNumber = cursor.getString(cursor.getColumnIndex("address"));
                     if (checkCode(content)){
                         break;
                     }
