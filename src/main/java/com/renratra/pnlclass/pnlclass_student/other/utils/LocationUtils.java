@@ -141,8 +141,8 @@ public class LocationUtils {
      * 显示地理位置经度和纬度信息
      */
     private void showLocation() {
-        // With no fix, this calls getLocation again; when no fix ever arrives, getLocation,
-        // showLocation and getLngAndLatWithNetwork keep calling each other.
+        // With no fix, this calls getLocation again; getLngAndLatWithNetwork calls back here only
+        // with a fix, so the calls end when no fix is known.
         if (location == null) {
             getLocation();
         } else {
@@ -238,9 +238,11 @@ public class LocationUtils {
                     LocationManager.NETWORK_PROVIDER, 5000, 10,
                     locationListener);
 
-            // The network fix can still be null, which sends showLocation back into getLocation.
+            // The network fix can still be null; then nothing is geocoded here.
             location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-            showLocation();
+            if (location != null) {
+                showLocation();
+            }
         } catch (Exception e) {
 
         } catch (Error e) {
