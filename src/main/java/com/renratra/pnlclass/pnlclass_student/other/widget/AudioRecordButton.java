@@ -303,7 +303,9 @@ public class AudioRecordButton extends AppCompatButton {
                     mAudioManager.cancel();
                 } else {
                     AppLogUtil.i("onTouchEvent自己cancel");//直接取消并释放
-                    mAudioManager.cancel();
+                    if (isTouchDown) {
+                        mAudioManager.cancel();
+                    }
                     mDialogManager.dimissDialog();
                 }
                 // Every release path ends paused and reset, even when a branch above already did
@@ -313,6 +315,15 @@ public class AudioRecordButton extends AppCompatButton {
                 reset();
                 break;
             case MotionEvent.ACTION_CANCEL:
+                if (isRecording) {
+                    // Like the cancel paths of ACTION_UP: the listener removes the row it added
+                    // in onRecordValid, then the file is deleted.
+                    if (isAllow && mListener != null) {
+                        mListener.onUserCancel();
+                    }
+                    mAudioManager.cancel();
+                    recordTerminate();
+                }
                 appBaseTimeHandler.setPause(true);
                 reset();
                 break;
