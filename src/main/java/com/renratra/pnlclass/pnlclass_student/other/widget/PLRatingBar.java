@@ -49,7 +49,7 @@ public class PLRatingBar extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = MeasureSpec.getSize(heightMeasureSpec);
+        int height = resolveSize(DensityUtil.dp2px(getContext(), 20), heightMeasureSpec);
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
             height = DensityUtil.dp2px(getContext(), 20);
         }
