@@ -43,6 +43,7 @@ public class SuperViewPager extends LinearLayout {
     private Activity activity;
     private boolean isTouch = false;
     private int loopTime = 3000;
+    private boolean isLoop = false;
 
     public SuperViewPager(Context context) {
         super(context);
@@ -154,6 +155,10 @@ public class SuperViewPager extends LinearLayout {
                 advertImageAdapter.setCount(size);
                 advertPointAdapter.setCount(size);
                 fillAdvertPoint(size);
+                if (isLoop) {
+                    handler.removeMessages(0);
+                    sendMsg();
+                }
             }
         }
         advertImageAdapter.notifyDataSetChanged();
@@ -251,6 +256,7 @@ public class SuperViewPager extends LinearLayout {
      *********************************************/
     public void setLoopTime(int loopTime) {
         this.loopTime = loopTime;
+        isLoop = true;
         sendMsg();
         //设置touch事件
         adverViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -281,16 +287,31 @@ public class SuperViewPager extends LinearLayout {
         handler.sendEmptyMessageDelayed(0, loopTime);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isLoop) {
+            handler.removeMessages(0);
+            sendMsg();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Created on the thread that builds the view, normally the main thread. It keeps posting to
-     * itself until list is null or empty. Nothing in this class removes the pending messages.
+     * itself until list is null or empty. Pending messages are removed when the view is detached.
      */
     Handler handler = new Handler() {
 
         @Override
         public void handleMessage(Message msg) {
-            // Returning here also ends the loop. A later setData does not restart it; only another
-            // sendMsg does.
+            // Returning here also ends the loop. A later setData with items restarts it once
+            // setLoopTime has been called.
             if (list == null  || list.size() == 0 )
                 return;
             int position = adverViewPager.getCurrentItem();
