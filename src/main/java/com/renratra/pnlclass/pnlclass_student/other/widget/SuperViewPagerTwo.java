@@ -46,6 +46,7 @@ public class SuperViewPagerTwo extends LinearLayout {
     private List<ImageView> mViews;
     private boolean isTouch = false;
     private int loopTime = 3000;
+    private boolean isLoop = false;
 
     public SuperViewPagerTwo(Context context) {
         super(context);
@@ -117,11 +118,14 @@ public class SuperViewPagerTwo extends LinearLayout {
             public View instantiateItem(final int tposition) {
                 int position;
                 // Position modulo 4 picks the pooled view. For example, pages 1 and 5 share
-                // mViews[1]. ViewPager keeps at most three pages by default, so the pages it holds
-                // at one time map to different views. A larger offscreen limit would make two live
-                // pages map to the same view.
+                // mViews[1]. A pooled view still attached to another live page (as on the wrap
+                // from the last page to page 0, or with a larger offscreen limit) is not reused; a
+                // new view is made instead.
                 position = tposition % 4;
                 ImageView imageView = mViews.get(position);
+                if (imageView.getParent() != null) {
+                    imageView = new ImageView(activity);
+                }
                 if (onPageListener != null) {
                     imageView.setImageResource(onPageListener.getDefaultBg());
                 }
@@ -160,6 +164,10 @@ public class SuperViewPagerTwo extends LinearLayout {
             return;
         }
         this.list = list;
+        if (list == null || list.isEmpty()) {
+            advertImageAdapter.setCount(0);
+            advertPointAdapter.setCount(0);
+        }
         if (list != null) {
             int size = list.size();
             if (size > 0) {
@@ -169,15 +177,19 @@ public class SuperViewPagerTwo extends LinearLayout {
                 advertImageAdapter.setCount(size);
                 advertPointAdapter.setCount(size);
                 fillAdvertPoint(size);
+                if (isLoop) {
+                    handler.removeMessages(0);
+                    sendMsg();
+                }
             }
         }
         advertImageAdapter.notifyDataSetChanged();
     }
 
     /**
-     * The title row requires a non-empty titleList; otherwise the counts stay unchanged, even if
-     * list has items. The first title is shown straight away, because onPageSelected does not fire
-     * for page 0.
+     * A null or empty list empties the pager. Otherwise the title row requires a non-empty
+     * titleList, or the counts stay unchanged. The first title is shown straight away, because
+     * onPageSelected does not fire for page 0.
      */
     public void setData(List<String> list, List<String> titleList) {
         if (onPageListener == null) {
@@ -186,6 +198,10 @@ public class SuperViewPagerTwo extends LinearLayout {
         }
         this.list = list;
         this.titles = titleList;
+        if (list == null || list.isEmpty()) {
+            advertImageAdapter.setCount(0);
+            advertPointAdapter.setCount(0);
+        }
         if (list != null) {
             int size = list.size();
             if (size > 0 && titleList != null && titleList.size() > 0) {
@@ -197,6 +213,10 @@ public class SuperViewPagerTwo extends LinearLayout {
                 advertImageAdapter.setCount(size);
                 advertPointAdapter.setCount(size);
                 fillAdvertPoint(size);
+                if (isLoop) {
+                    handler.removeMessages(0);
+                    sendMsg();
+                }
             }
         }
         advertImageAdapter.notifyDataSetChanged();
@@ -292,6 +312,7 @@ public class SuperViewPagerTwo extends LinearLayout {
      *********************************************/
     public void setLoopTime(int loopTime) {
         this.loopTime = loopTime;
+        isLoop = true;
         sendMsg();
         //设置touch事件
         adverViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -321,9 +342,24 @@ public class SuperViewPagerTwo extends LinearLayout {
         handler.sendEmptyMessageDelayed(0, loopTime);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeMessages(0);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isLoop) {
+            handler.removeMessages(0);
+            sendMsg();
+        }
+    }
+
     /**
-     * The loop stops for good when list is null or empty; only sendMsg starts it again. Pending
-     * messages are never removed here.
+     * The loop stops when list is null or empty; a later setData with items restarts it once
+     * setLoopTime has been called. Pending messages are removed when the view is detached.
      */
     Handler handler = new Handler() {
 
@@ -406,13 +442,12 @@ public class SuperViewPagerTwo extends LinearLayout {
         }
 
         /**
-         * Works out the pooled view from the position instead of using object, and clears its
-         * image before removing it. This fits the modulo-4 mapping used in instantiateItem.
+         * Removes the view given as object, which may be a pooled view or one made when the
+         * pooled view was busy, and clears its image before removing it.
          */
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            position = position % 4;
-            ImageView iv = mViews.get(position);
+            ImageView iv = (ImageView) object;
             if (iv != null) {
                 iv.setImageResource(0);
             }
