@@ -111,7 +111,7 @@ public class Wheel2Dialog extends DialogFragment {
                 value = beanList.get(i).getInstrumentName();
                 for (int j = 0; j < beanList.get(i).getTimes().size(); j++) {
                     labels1.add(beanList.get(i).getTimes().get(j).getClassTimeName());
-                    if (beanList.get(i).getTimes().get(j).getIsDefault() == 1) {
+                    if (j == 0 || beanList.get(i).getTimes().get(j).getIsDefault() == 1) {
                         default2 = j;
                         value2 = beanList.get(i).getTimes().get(j).getClassTimeName();
                     }
@@ -125,7 +125,7 @@ public class Wheel2Dialog extends DialogFragment {
             appTimeType = Integer.parseInt(AppConfigFileImpl.getStringParams(UIApplication.getInstance(),"appointment_type"));
         }
         // appTimeType is compared with getClassTimeType(), not with a list index. If no time
-        // matches, default2 and value2 keep the values from the default-flag pass.
+        // matches, the instrument's own default time, or else its first time, is used.
         if(!TextUtils.isEmpty(appType)){
 
             for (int i = 0; i < labels.size(); i++) {
@@ -136,6 +136,12 @@ public class Wheel2Dialog extends DialogFragment {
                     labels1.clear();
                     for (int j = 0; j < beanList.get(i).getTimes().size(); j++) {
                         labels1.add(beanList.get(i).getTimes().get(j).getClassTimeName());
+                        if (j == 0 || beanList.get(i).getTimes().get(j).getIsDefault() == 1) {
+                            default2 = j;
+                            value2 = beanList.get(i).getTimes().get(j).getClassTimeName();
+                        }
+                    }
+                    for (int j = 0; j < beanList.get(i).getTimes().size(); j++) {
                         if (appTimeType == beanList.get(i).getTimes().get(j).getClassTimeType()) {
                             default2 = j;
                             value2 = beanList.get(i).getTimes().get(j).getClassTimeName();
@@ -171,12 +177,12 @@ public class Wheel2Dialog extends DialogFragment {
                     value = label;
                     labels1.clear();
                     // setLabels runs on every pass, so the right wheel is rebuilt once per time
-                    // entry. setSelection runs only when a default time is found, so a list with
-                    // no default keeps its old selection index.
+                    // entry. The first time is selected, and a default time, when found, replaces
+                    // it.
                     for (int i = 0; i < beanList.get(displayIndex).getTimes().size(); i++) {
                         labels1.add(beanList.get(displayIndex).getTimes().get(i).getClassTimeName());
                         cycleWheelView1.setLabels(labels1);
-                        if (beanList.get(displayIndex).getTimes().get(i).getIsDefault() == 1) {
+                        if (i == 0 || beanList.get(displayIndex).getTimes().get(i).getIsDefault() == 1) {
                             default2 = i;
                             timeType = beanList.get(displayIndex).getTimes().get(i).getClassTimeType();
                             value2  = beanList.get(displayIndex).getTimes().get(i).getClassTimeName();
@@ -199,12 +205,14 @@ public class Wheel2Dialog extends DialogFragment {
                             cycleWheelView1.setLabels(labels1);
 
                             for (int j = 0; j < beanList.get(i).getTimes().size(); j++) {
-                                if (beanList.get(i).getTimes().get(j).getIsDefault() == 1) {
+                                if (j == 0 || beanList.get(i).getTimes().get(j).getIsDefault() == 1) {
                                     default2 = j;
                                     timeType = beanList.get(i).getTimes().get(j).getClassTimeType();
                                     value2= beanList.get(i).getTimes().get(j).getClassTimeName();
                                     cycleWheelView1.setSelection(default2);
-                                    break;
+                                    if (beanList.get(i).getTimes().get(j).getIsDefault() == 1) {
+                                        break;
+                                    }
                                 }
                             }
                         }
@@ -241,7 +249,7 @@ public class Wheel2Dialog extends DialogFragment {
             public void onItemSelected(int position, String label) {
                 Log.d("onItemSelected 1", label);
                 // A time whose getIsCheck() is not 1 cannot be chosen. The wheel jumps back to the
-                // instrument's default time, and value2 keeps its previous text.
+                // instrument's default time, and value2 takes that time's name.
                 if(beanList.get(displayIndex).getTimes().get(position).getIsCheck() == 1){
                     displayIndex2 = position;
                     timeType = beanList.get(displayIndex).getTimes().get(position).getClassTimeType();
@@ -254,6 +262,7 @@ public class Wheel2Dialog extends DialogFragment {
                         }
                     }
                     timeType = beanList.get(displayIndex).getTimes().get(default2).getClassTimeType();
+                    value2 = beanList.get(displayIndex).getTimes().get(default2).getClassTimeName();
                     cycleWheelView1.setSelection(default2);
                 }
 
