@@ -198,6 +198,11 @@ public class PointsJobsTest {
         AppDriver.waitFor(() -> texts(history).contains("兑换：音乐书签"));
         assertTrue(texts(history).contains("-30"));
         assertFalse(texts(history).contains("每日签到"));
+        // the month picker takes the month it opens on without a turn of the wheels
+        history.findViewById(R.id.btn_time).performClick();
+        Dialog months = AppDriver.dialog();
+        months.findViewById(R.id.tvConfirm).performClick();
+        assertFalse(months.isShowing());
 
         history.findViewById(R.id.btn_goalH5URL).performClick();
         assertEquals(base + "web/points/orders", app.follow().getIntent().getStringExtra("url"));
