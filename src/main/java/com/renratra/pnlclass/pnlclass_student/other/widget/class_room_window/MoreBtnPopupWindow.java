@@ -27,8 +27,8 @@ public class MoreBtnPopupWindow extends PopupWindow implements View.OnClickListe
     private AppCompatActivity activity;
     private IClassHelp classHelp;
     /**
-     * Callers must set this before help is tapped. The fetched bean is not stored here, and the
-     * dialogs receive this field instead.
+     * Callers may set this before help is tapped. The fetched bean is stored here, and the
+     * dialogs receive this field.
      */
     private HelpListSwitchBean helpListSwitchBean;
 
@@ -109,6 +109,7 @@ public class MoreBtnPopupWindow extends PopupWindow implements View.OnClickListe
                     @Override
                     public void onResponseSuccess(HelpListSwitchBean helpListSwitchBean) {
                         classHelp.cancelProgress();
+                        MoreBtnPopupWindow.this.helpListSwitchBean = helpListSwitchBean;
                         /**
                          * 是否出现工单
                          * 0代表未出现
