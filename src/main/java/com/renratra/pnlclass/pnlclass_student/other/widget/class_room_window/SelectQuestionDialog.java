@@ -144,8 +144,10 @@ public class SelectQuestionDialog extends DialogFragment implements View.OnClick
             CheckBox cb_question = (CheckBox) holder.getView(R.id.cb_question, false);
             HelpListSwitchBean.HelpListBean helpListBean = getDatas().get(position);
             cb_question.setText(helpListBean.getQuestionDesc());
-            // The listener is attached after setText; a recycled CheckBox keeps its previous
-            // checked state and listener until this line replaces it.
+            cb_question.setOnCheckedChangeListener(null);
+            cb_question.setChecked(select.contains(helpListBean));
+            // The listener is attached after the checked state is restored from the selection set,
+            // so a recycled CheckBox does not report the restore as a user change.
             cb_question.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
