@@ -206,9 +206,10 @@ public class CheckAhaTimeDialog extends DialogFragment {
 
 
         cycleWheelView3 = view.findViewById(R.id.cycleWheelView3);
-        // Starts with the 05-55 list to match end-hour position 0; the end-hour listener is set
+        // Starts with the minute list that matches the default end-hour position; the end-hour listener is set
         // earlier, but it refers to cycleWheelView3, which must already be assigned when it fires.
-        cycleWheelView3.setLabels(labelsM1);
+        int endHourPos = getDefaultDate(labelsH, eHour);
+        cycleWheelView3.setLabels(endHourPos == 0 ? labelsM1 : endHourPos == labelsH.size() - 1 ? labelsM2 : labelsM);
         try {
             cycleWheelView3.setWheelSize(7);
         } catch (CycleWheelView.CycleWheelViewException e) {
@@ -228,7 +229,9 @@ public class CheckAhaTimeDialog extends DialogFragment {
             }
         });
         // 设置初始位置
-        cycleWheelView3.setSelection(getDefaultDate(cycleWheelView3.getLabels(), eMinute));
+        int endMinutePos = getDefaultDate(cycleWheelView3.getLabels(), eMinute);
+        cycleWheelView3.setSelection(endMinutePos);
+        eMinute = cycleWheelView3.getLabels().get(endMinutePos);
 
 
 
