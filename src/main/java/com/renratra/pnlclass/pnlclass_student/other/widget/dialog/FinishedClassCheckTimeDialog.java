@@ -164,22 +164,26 @@ public class FinishedClassCheckTimeDialog extends Dialog {
                 // restores the preset month once and then clears it, so later year changes reset
                 // the month to the first entry instead.
                 if(!TextUtils.isEmpty(monthValue)){
-                    // During restoration only the preset year is handled; if the first callback
-                    // comes for another label, monthValue stays set and the month wheel keeps
-                    // monthList.
+                    // During restoration only the preset year is handled; a preset year outside
+                    // the list has monthValue cleared before the first callback. The restored
+                    // month is also recorded in selectedMonth, because the month listener is only
+                    // attached after this first callback.
                     if(label.equals(yearsValue)){
                         if(currentYears == years){
                             monthCw.setLabels(monthList2);
                             monthCw.setSelection(getDefaultDate(monthList2,monthValue));
+                            selectedMonth = monthList2.get(getDefaultDate(monthList2,monthValue));
                         }else if(currentYears>years){
                             // If the first class year equals the current year, the branch above
                             // wins, so months before the first class month stay selectable.
                             if(years == firstClassDataY){
                                 monthCw.setLabels(monthList1);
                                 monthCw.setSelection(getDefaultDate(monthList1,monthValue));
+                                selectedMonth = monthList1.get(getDefaultDate(monthList1,monthValue));
                             }else{
                                 monthCw.setLabels(monthList);
                                 monthCw.setSelection(getDefaultDate(monthList,monthValue));
+                                selectedMonth = monthList.get(getDefaultDate(monthList,monthValue));
                             }
                         }
                         monthValue = null;
@@ -209,7 +213,10 @@ public class FinishedClassCheckTimeDialog extends Dialog {
             }
         });
         // The year wheel is positioned only after its listener is attached, so the restore logic
-        // above runs for the initial year.
+        // above runs for the initial year. A preset year outside the list has nothing to restore.
+        if(!yearsList.contains(yearsValue)){
+            monthValue = null;
+        }
         yearsCw.setSelection(getDefaultDate(yearsList,yearsValue));
 
         monthCw.setCycleEnable(false);
@@ -232,8 +239,7 @@ public class FinishedClassCheckTimeDialog extends Dialog {
             public void onClick(View v) {
                 if (onClickListener != null) {
                     // The dialog closes only if onOK returns true, which lets the caller reject a
-                    // choice and keep the dialog open. selectedMonth can still be null if no month
-                    // callback or year reset ever happened.
+                    // choice and keep the dialog open.
                     if (onClickListener.onOK(yearsValue, selectedMonth)) {
                         if (finishedClassCheckTimeDialog != null && finishedClassCheckTimeDialog.isShowing()) {
                             finishedClassCheckTimeDialog.dismiss();
