@@ -77,7 +77,8 @@ public class RecordingWorkVideoListDialog extends Dialog {
         // The count appears in parentheses, e.g. 3 videos is shown as "(3)".
         videoNumTv.setText("(" + workVideosBeans.size() + ")");
         dialogWorkvideoListAdapter.setDel(isDel);
-        // addAll appends, so showing the same instance twice lists every video twice.
+        // addAll appends, so the adapter is cleared first in case the same instance is shown again.
+        dialogWorkvideoListAdapter.removeAll();
         dialogWorkvideoListAdapter.addAll(workVideosBeans);
         dialogWorkvideoListAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
