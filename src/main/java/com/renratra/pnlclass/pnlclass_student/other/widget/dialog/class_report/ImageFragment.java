@@ -54,6 +54,7 @@ public class ImageFragment extends Fragment {
         // Decoding happens immediately, so the bitmap is ready for getBitmap even before the view
         // exists.
         this.bitmap = BitmapUtil.stringToBitmap(img);
+        setBitmap();
     }
 
     public Bitmap getBitmap() {
