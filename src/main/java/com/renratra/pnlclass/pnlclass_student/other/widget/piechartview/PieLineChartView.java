@@ -399,7 +399,7 @@ public class PieLineChartView extends View {
     }
 
     /**
-     * No redraw is requested here; the new list shows up on the next onDraw.
+     * A redraw is requested here, so the new list is drawn on the next frame.
      */
     public void setItemTypeList(List<ItemType> itemTypeList) {
         this.itemTypeList.clear();
@@ -408,6 +408,7 @@ public class PieLineChartView extends View {
             this.itemTypeList.add(item);
         }
         translateItemTypeList(this.itemTypeList);
+        this.invalidate();
     }
 
     /**
