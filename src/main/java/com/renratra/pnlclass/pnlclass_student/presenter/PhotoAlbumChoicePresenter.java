@@ -41,7 +41,7 @@ public class PhotoAlbumChoicePresenter {
 
             @Override
             public void error(String errMsg) {
-
+                listener.error(errMsg);
             }
         });
     }
