@@ -116,6 +116,9 @@ public class PracticePresenter {
             @Override
             public void call(final Subscriber<? super String> subscriber) {
                 if (videoPath == null || "".equals(videoPath) || videoPath.startsWith("http:")) {
+                    if (iBaseView != null) {
+                        iBaseView.succeed(videoPath);
+                    }
                     subscriber.onNext("");
                     subscriber.onCompleted();
                 } else {
