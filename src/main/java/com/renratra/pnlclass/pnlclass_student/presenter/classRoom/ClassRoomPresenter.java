@@ -407,9 +407,9 @@ public class ClassRoomPresenter implements IChatRoomPresenter {
                 return;
             }
             roomType = RoomType.liteav;
-            // The room is entered with the field substring. That field holds whatever the last
-            // prefix-stripping branch left there, not this message's text.
-            classRoomLineLiteav.enterRoom(substring);
+            // The text after the prefix in this message is handed on; enterRoom itself joins
+            // the course's rtcRoomId.
+            classRoomLineLiteav.enterRoom(str.substring("LINE_LITEAV".length()));
         } else if (str.startsWith("老师justalk线路异常")) {
             studentCourseListBean.setJustalkSmallOpen(0);
             sendMessage("学生加入会议室失败");
@@ -652,9 +652,9 @@ public class ClassRoomPresenter implements IChatRoomPresenter {
         classLogWebBean.setType(11);
         studentRoomLog(classLogWebBean);
 
-        // Progress is saved before the line is released and the timers are destroyed, because the
-        // save reads the elapsed time from appTimeHandler.
-        if (appTimeHandler != null) {
+        // Progress is saved (unless the teacher asked not to) before the line is released and the
+        // timers are destroyed, because the save reads the elapsed time from appTimeHandler.
+        if (appTimeHandler != null && isSave) {
             endCourseSaveProcess();
         }
         if(classRoomLineLiteav != null) {
