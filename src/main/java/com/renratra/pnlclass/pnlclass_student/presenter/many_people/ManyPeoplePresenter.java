@@ -278,8 +278,8 @@ public class ManyPeoplePresenter implements IAgoraMP {
     @Override
     public void handleTeacherMessage(String msg) {
         if (msg.startsWith("多人教室老师播放视频:")) {
-            // Only the text between the first and second colon is taken as the argument.
-            String url = msg.split(":")[1];
+            // Everything after the first colon is taken as the argument.
+            String url = msg.split(":", 2)[1];
             if (!TextUtils.isEmpty(url)) {
                 iClassRoomMP.showVideoView(url);
             }
@@ -321,7 +321,7 @@ public class ManyPeoplePresenter implements IAgoraMP {
         } else if (msg.equals("多人教室老师停止视频")) {//老师停止播放视频，隐藏布局
             iClassRoomMP.hideVideoView();
         } else if (msg.startsWith("多人教室老师播放音频:")) {
-            String url = msg.split(":")[1];
+            String url = msg.split(":", 2)[1];
             if (!TextUtils.isEmpty(url)) {
                 iClassRoomMP.showMusicView(url);
             }
@@ -769,9 +769,11 @@ public class ManyPeoplePresenter implements IAgoraMP {
                                     List listListFloat = JsonTools.getListMap(jsonObject.getString("data"), float.class);
                                     if (listListFloat != null) {
                                         List<MarkRecordBean.PointArrayBean> listPoints = DoodlePaintModel.convertPointsToArray(listListFloat);
-                                        // For type 4, this overrides whatever pen type was set
-                                        // above, so incoming points are drawn with pen type 1.
-                                        iClassRoomMP.setOutSidePenType(1);
+                                        // For type 4 with no pen type set above, incoming points
+                                        // are drawn with pen type 1.
+                                        if (penType != 1 && penType != 2) {
+                                            iClassRoomMP.setOutSidePenType(1);
+                                        }
                                         if (iClassRoomMP != null) {
                                             iClassRoomMP.acceptDataAgora(listListFloat, listPoints);
                                         }
