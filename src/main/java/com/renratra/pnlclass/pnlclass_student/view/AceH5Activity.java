@@ -251,11 +251,16 @@ public class AceH5Activity extends AppBaseActivity {
 
         @JavascriptInterface
         public void goBack() {
-            if (mWebView.canGoBack()) {
-                mWebView.goBack();
-            } else {
-                finishActivity();
-            }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (mWebView.canGoBack()) {
+                        mWebView.goBack();
+                    } else {
+                        finishActivity();
+                    }
+                }
+            });
         }
 
         @JavascriptInterface
