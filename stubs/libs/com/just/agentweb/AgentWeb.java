@@ -1,6 +1,6 @@
 // Small replacement of AgentWeb 4.x (com.just.agentweb), written from this app's callers:
 // AgentWeb.with(activity).setAgentWebParent(..).useDefaultIndicator(color).setWebChromeClient(..)
-// .setWebViewClient(..).setWebView(..).createAgentWeb().ready().go(url) puts an android.webkit
+// .setWebViewClient(..).setWebView(..).createAgentWeb().ready().go(url) (or .get()) puts an android.webkit
 // WebView (JavaScript on) with a thin progress bar into the parent and loads the url; the getters
 // give the WebView, its settings, url loading, JS objects/calls and pause/resume.
 package com.just.agentweb;
@@ -69,6 +69,11 @@ public class AgentWeb {
 
     /** Kept for the builder chain: the WebView is ready once created. */
     public AgentWeb ready() {
+        return this;
+    }
+
+    /** The AgentWeb, its url loaded later through getUrlLoader(). */
+    public AgentWeb get() {
         return this;
     }
 

@@ -99,7 +99,7 @@ public class BaseH5Activity extends AppBaseActivity {
                 })
                 .setWebViewClient(userAgentWebViewClient)
                 .setWebView(new AgentWebView(this))
-                .createAgentWeb().ready().go(url);
+                .createAgentWeb().ready().get();
         mAgentWeb.getJsInterfaceHolder().addJavaObject("MKAPPWebViewJavascriptBridge", new JSInterface());
         mAgentWeb.getAgentWebSettings().getWebSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         // 设置UA信息: the page reads the request headers and the JWT from the user agent
@@ -120,6 +120,7 @@ public class BaseH5Activity extends AppBaseActivity {
             AppLogUtil.i("BaseH5Activity-----mAgentWeb设置headers" + e.getMessage());
         }
         userAgentWebViewClient.setAgentWeb(mAgentWeb);
+        mAgentWeb.getUrlLoader().loadUrl(url);
     }
 
     @Override
