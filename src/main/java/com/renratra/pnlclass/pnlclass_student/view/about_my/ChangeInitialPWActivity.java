@@ -148,7 +148,7 @@ public class ChangeInitialPWActivity extends AppBaseActivity {
 
         // The filters run before the TextWatcher sees the text. The regex filter blocks most bad
         // input, and the watcher below is a second pass over the whole text.
-        etNewPass.setFilters(new InputFilter[]{inputFilter, new InputFilter.LengthFilter(12)});
+        etNewPass.setFilters(new InputFilter[]{inputFilter, new InputFilter.LengthFilter(16)});
 
         etNewPass.addTextChangedListener(new TextWatcher() {
             @Override
