@@ -55,6 +55,10 @@ public class MeRulesTest {
         ((EditText) change.findViewById(R.id.etNewPass)).setText("abc12345");
         change.findViewById(R.id.btnNext).performClick();
         AppDriver.waitFor(() -> app.told("新密码与原密码相同") || "新密码与原密码相同".equals(AppDriver.toast()));
+        // the field takes the 16 characters that its hint allows
+        EditText newPass = change.findViewById(R.id.etNewPass);
+        newPass.setText("abcd1234efgh5678");
+        assertEquals("abcd1234efgh5678", newPass.getText().toString());
 
         // by SMS: a code that was never sent is refused (ResponseCallback shows its one failure text)
         Activity bySms = open(ChangPWToNumberActivity.class);

@@ -130,8 +130,8 @@ public class ChangePassWordActivity extends AppBaseActivity {
 
         // Both fields use the same filters. The TextWatchers below are a second cleanup pass over
         // the full trimmed text.
-        etNewPass.setFilters(new InputFilter[]{inputFilter, new InputFilter.LengthFilter(12)});
-        etOldPass.setFilters(new InputFilter[]{inputFilter, new InputFilter.LengthFilter(12)});
+        etNewPass.setFilters(new InputFilter[]{inputFilter, new InputFilter.LengthFilter(16)});
+        etOldPass.setFilters(new InputFilter[]{inputFilter, new InputFilter.LengthFilter(16)});
 
         etOldPass.addTextChangedListener(new TextWatcher() {
             @Override
