@@ -179,15 +179,15 @@ public class FocusTeacherActivity extends AppBaseActivity {
                             teacherInfoBean.setTeacherId(teacherListAdapter.getDatas().get(position).getTeacherId() + "");
                             teacherInfoBean.setInstrumentId(teacherListAdapter.getDatas().get(position).getConcernedInstrumentType()+"");
                             // isCheck is 1 when picked and 0 when not; any other value changes
-                            // nothing. On unpick every addList entry with the same teacher id is
-                            // removed.
+                            // nothing. On unpick every addList entry with the same teacher id and
+                            // instrument is removed.
                             if (teacherListAdapter.getItem(position).getIsCheck() == 1) {
-                                for (int i = 0; i < addList.size(); i++) {
-                                    if (addList.get(i).getTeacherId().equals(teacherListAdapter.getItem(position).getTeacherId() + "")) {
-                                        // Removing inside the forward loop skips the element that
-                                        // shifts into index i, so of two adjacent entries with the
-                                        // same id only one is removed.
-                                        addList.remove(addList.get(i));
+                                for (int i = addList.size() - 1; i >= 0; i--) {
+                                    if (addList.get(i).getTeacherId().equals(teacherListAdapter.getItem(position).getTeacherId() + "")
+                                            && (teacherListAdapter.getItem(position).getConcernedInstrumentType() + "").equals(addList.get(i).getInstrumentId())) {
+                                        // The loop runs backwards, so removing at index i skips
+                                        // no entry.
+                                        addList.remove(i);
                                     }
                                 }
                                 teacherListAdapter.getItem(position).setIsCheck(0);
