@@ -162,16 +162,16 @@ public class JingTouTestActivity extends AppBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (isFinishing()) {
-            if (mCamera != null) {
-                mCamera.setPreviewCallback(null);
-                mCamera.stopPreview();
-                mCamera.release();
-                mCamera = null;
-            }
-            if (mPreview != null) {
-                mPreview = null;
-            }
+        // Released on every destroy, also when the activity is only being recreated, so the new
+        // instance can open the camera again.
+        if (mCamera != null) {
+            mCamera.setPreviewCallback(null);
+            mCamera.stopPreview();
+            mCamera.release();
+            mCamera = null;
+        }
+        if (mPreview != null) {
+            mPreview = null;
         }
 
     }
