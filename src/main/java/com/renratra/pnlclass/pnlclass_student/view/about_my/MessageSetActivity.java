@@ -165,15 +165,15 @@ public class MessageSetActivity extends AppBaseActivity {
                     cancelProgressDialog();
                     msgSetBean = data;
 
-                    // If the response has a null class or report remind or remindWay, these chains
+                    // If the response has a null class or report remind, these chains
                     // throw before the dialog state matters. It is already cancelled above.
-                    if(msgSetBean!=null && msgSetBean.getClassRemind().getRemindWay().getWeChat() == 1){
+                    if(msgSetBean!=null && msgSetBean.getClassRemind().getRemindWay()!=null && msgSetBean.getClassRemind().getRemindWay().getWeChat() == 1){
                         classRemindStatusText.setText("已开启微信公众号推送通知");
                     }else{
                         classRemindStatusText.setText("您尚未开启接收课前提醒哦");
                     }
 
-                    if(msgSetBean!=null && msgSetBean.getReportRemind().getRemindWay().getWeChat() == 1){
+                    if(msgSetBean!=null && msgSetBean.getReportRemind().getRemindWay()!=null && msgSetBean.getReportRemind().getRemindWay().getWeChat() == 1){
                         reportStatusText.setText("已开启微信公众号通知");
                     }else{
                         reportStatusText.setText("您尚未开启接收课后单消息哦");
