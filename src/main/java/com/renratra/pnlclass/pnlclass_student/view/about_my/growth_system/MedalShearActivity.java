@@ -332,7 +332,7 @@ public class MedalShearActivity extends AppBaseActivity {
                 ImageShareBean shareBean = AppImageUtil.shotScrollView(rlImage);
                 // When getViewBp returns a bitmap it replaces the one from shotScrollView;
                 // getViewBp is called twice, so the bitmap stored is from the second call.
-                if (AppImageUtil.getViewBp(rlImage) != null) {
+                if (shareBean != null && AppImageUtil.getViewBp(rlImage) != null) {
                     shareBean.setBitmap(AppImageUtil.getViewBp(rlImage));
                 }
                 // If capture fails, bitmap and localPath stay null, so saving reports failure and
