@@ -172,13 +172,15 @@ public class ChannelAllCourseListFragment extends BaseFragment {
                     }
                 }
                 // Also runs when the result or its list is null, so the refresh dialog still
-                // closes; on failure it stays open and load-more is not completed.
+                // closes; on failure the dialog closes and load-more is marked failed.
                 cancelProgressDialog();
             }
 
             @Override
             public void onResponseFail(String message) {
-
+                cancelProgressDialog();
+                videoListAdapter.getLoadMoreModule().loadMoreFail();
+                showToast(message);
             }
         });
     }
