@@ -116,6 +116,9 @@ public class ChannelDetailActivity extends AppBaseActivity {
             public void onClick(View view) {
                 // Live entry opens only when isOpen == 1; channelResponseBean is null until
                 // getLiveMainPage succeeds, so a tap before then has no data to check.
+                if (channelResponseBean == null) {
+                    return;
+                }
                 if (channelResponseBean.isOpen == 1) {
                     showProgressDialog("操作中");
                     AppModelLive.getInstance().loginAllSDKCheck(ChannelDetailActivity.this, channelResponseBean);
@@ -129,6 +132,9 @@ public class ChannelDetailActivity extends AppBaseActivity {
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (channelResponseBean == null) {
+                    return;
+                }
                 showProgressDialog("操作中");
                 if (channelResponseBean.isSubscribe == 1) {
                     userModel.userSubscribeChannel("1", "2", new DataResponseCallback<String>() {
