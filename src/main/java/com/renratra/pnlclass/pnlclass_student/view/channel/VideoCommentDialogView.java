@@ -204,6 +204,9 @@ public class VideoCommentDialogView extends Dialog {
             @Override
             public void onResponseFail(String msg) {
                 context.cancelProgressDialog();
+                if (!isRefresh) {
+                    videoCommentListAdapter.getLoadMoreModule().loadMoreFail();
+                }
                 context.showToast(msg);
             }
         });
