@@ -235,6 +235,7 @@ public class ListViewChatActivity extends ChatBaseActivity {
                             && tbAdapter.getItem(voiceInsertPosition) != null) {
                         tbAdapter.removeItem(voiceInsertPosition);
                     }
+                    voiceInsertPosition = -1;
                 }
                 //用户选择录制方式，重置播放状态
                 tbAdapter.resetPlaySound();
@@ -835,6 +836,8 @@ public class ListViewChatActivity extends ChatBaseActivity {
                                 ChatModel.getInstance().userSendMessage(chatWebSendMsgBean, new ResponseCallback() {
                                     @Override
                                     public void onResponseSuccess(ResponseBean reponseBean) {
+                                        chatMessageImageBean.setSendState(1);
+                                        tbAdapter.notifyDataSetChanged();
                                     }
 
                                     @Override
