@@ -181,9 +181,8 @@ public class RankingListActivity extends AppBaseActivity {
         // getMouth holds the month number, e.g. 5 gives "5月份上课榜单".
         informationTv.setText(result.getMouth() + "月份上课榜单");
 
-        // Unlike the click handler, this does not check getUserInfo for null, so it assumes a user
-        // object always exists here.
-        if (UserInfoUtil.getUserInfo(mContext).getUid()!=null && !UserInfoUtil.getUserInfo(mContext).getUid().equals("")){
+        // Like the click handler, a null user, a null uid or an empty uid all count as logged out.
+        if (UserInfoUtil.getUserInfo(mContext)!=null && UserInfoUtil.getUserInfo(mContext).getUid()!=null && !UserInfoUtil.getUserInfo(mContext).getUid().equals("")){
             classNumberTv.setVisibility(View.VISIBLE);
             rankingTv.setVisibility(View.VISIBLE);
             GlideImageLoader.display(this, headIv, result.getMyHeadPic(), R.mipmap.ic_user);
