@@ -124,6 +124,7 @@ public class AfterClassJobsTest {
 
         AppDriver.waitFor(() -> texts(report).contains("查看评价"));
         assertFalse(texts(report).toString(), texts(report).contains("评价老师"));
+        assertEquals("the reload shows the work once", 1, ((RecyclerView) report.findViewById(R.id.rv_work_show)).getAdapter().getItemCount());
         tap(report.getWindow().getDecorView(), "查看评价");
         AppDriver.waitFor(() -> dialogTexts().containsAll(List.of("我对陈老师的评价", "非常满意", "耐心细致")));
     }

@@ -397,6 +397,9 @@ public class StudentRecordDetailActivity extends AppBaseActivity implements IApp
             @Override
             public void right(View view) {
                 super.right(view);
+                if (shareBean == null) {
+                    return;
+                }
                 StudentModel.getInstance().studentLeaveRecord(recordId, 2,pageToken);
 
                 // Captures the whole scroll content at 5/4 of the view width as the share image.
@@ -863,8 +866,8 @@ public class StudentRecordDetailActivity extends AppBaseActivity implements IApp
 
                 //录音列表
                 if (response.getAudio() != null && response.getAudio().size() > 0) {
-                    // addData is called on every load, including the reload after an evaluation.
-                    recordListRvAdapter.addData(response.getAudio());
+                    // setDatas replaces the rows, so the reload after an evaluation does not repeat them.
+                    recordListRvAdapter.setDatas(response.getAudio());
                     viewClassAudio.setVisibility(View.VISIBLE);
                 } else{
                     viewClassAudio.setVisibility(View.GONE);
@@ -949,6 +952,8 @@ public class StudentRecordDetailActivity extends AppBaseActivity implements IApp
                 // shown only when there is self-audio.
                 if (response.getImage()!=null&&response.getImage().size()>0){
                     studentWorkBeanList = response.getImage();
+                    studentWorkAdapter = new StudentWorkAdapter(StudentRecordDetailActivity.this, StudentRecordDetailActivity.this);
+                    rvWorkShow.setAdapter(studentWorkAdapter);
                     studentWorkAdapter.addData(studentWorkBeanList);
                 }else {
                     if (response.getScore().getSelfAudio()!=null&&!response.getScore().getSelfAudio().trim().equals("")){
