@@ -168,7 +168,7 @@ public class StudentRecordDetailH5Activity extends AppBaseActivity implements Vi
         webSetting.setDatabaseEnabled(true); // 设置数据库功能是否可用。
         String dir = this.getApplicationContext().getCacheDir().getAbsolutePath();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         mWebView.addJavascriptInterface(new JSInterface(), "MKAPPAppointWebViewJavascriptBridge");
