@@ -299,10 +299,12 @@ public class AboutMyFragment extends BaseFragment implements View.OnClickListene
                 }
                 Intent intent = new Intent(getActivity(), CommonSetNewActivity.class);
                 if (userCenter != null) {
-                    // Extras are added only after user center has loaded; getMyCommon() is read
-                    // without a null check here.
+                    // Extras are added only after user center has loaded; the URL is added only
+                    // when the common section is present.
                     intent.putExtra("redMenuList", JSON.toJSONString(userCenter.getRedMenuList()));
-                    intent.putExtra("userCenterUrl", userCenter.getMyCommon().getUserCenterUrl());
+                    if (userCenter.getMyCommon() != null) {
+                        intent.putExtra("userCenterUrl", userCenter.getMyCommon().getUserCenterUrl());
+                    }
                 }
                 // The 20001 request code is not handled in onActivityResult.
                 startActivityForResult(intent, 20001);
@@ -384,6 +386,7 @@ public class AboutMyFragment extends BaseFragment implements View.OnClickListene
                                                             UserModel.getInstance().uploadUserIcon(qiniukey, new DataResponseCallback<String>() {
                                                                 @Override
                                                                 public void onResponseSuccess(String response) {
+                                                                    ((HomeActivity) getActivity()).cancelProgressDialog();
                                                                 }
 
                                                                 @Override
