@@ -340,7 +340,9 @@ public class AppointmentBook2Fragment extends BaseFragment implements View.OnCli
             public void succeed(AppointmentBean bean) {
                 // Stored before the null check, so a null response also clears the static bean.
                 appointmentBean = bean;
+                MsgCode = "";
                 if (appointmentBean == null) {
+                    cancelProgressDialog();
                     return;
                 }
                 if ("0".equals(bean.getCanTempClass())) {
@@ -447,6 +449,7 @@ public class AppointmentBook2Fragment extends BaseFragment implements View.OnCli
             @Override
             public void error(String error) {
                 cancelProgressDialog();
+                MsgCode = "0";
                 g1.setVisibility(View.VISIBLE);
                 coverImg.setImageResource(R.mipmap.pic_not_data);
                 coverName.setText(getString(R.string.Page_found_try_again));
@@ -732,6 +735,9 @@ public class AppointmentBook2Fragment extends BaseFragment implements View.OnCli
                     //点击预约重新请求
                     if (!TextUtils.isEmpty(MsgCode)) {
                         switch (MsgCode) {
+                            case "0":
+                                reloadData();
+                                break;
                             case "1":
                                 break;
                             case "3":
