@@ -186,6 +186,9 @@ public class CourseNotesFragment extends BaseFragment {
      * failure, but on failure the box stays in edit mode with the typed text kept.
      */
     private void addClassRemarks(String studentRemark) {
+        if (couresDetailBean == null) {
+            return;
+        }
         showProgressDialog(getString(R.string.uploading));
         StudentModel.getInstance().addClassRemarks(couresDetailBean.getClassId(), studentRemark, new DataResponseCallback<String>() {
             @Override
