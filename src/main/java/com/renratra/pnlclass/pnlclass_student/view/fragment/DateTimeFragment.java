@@ -216,17 +216,18 @@ public class DateTimeFragment extends BaseFragment {
         List<TimetableListBean.DayListBean> list = new ArrayList<>();
         int dayFor = AppDateUtil.dayFor(timetableListBean.getDayList().get(timetableListBean.getDayList().size()-1).getDateTime());
         list.addAll(timetableListBean.getDayList());
+        int gridSize = list.size() + completionDataFront(timetableListBean.getDayList().get(0).getDateTime()).size();
         int num = 0;
         if (dayFor < 7) {
-            // The fill rule matches zUz1, but the size test uses the current listBeans, not the
-            // list being padded.
-            if (listBeans.size() + (7 - dayFor) <= 35) {
+            // The fill rule matches zUz1; the size test counts the list being padded plus the
+            // front placeholders that sUp adds before it.
+            if (gridSize + (7 - dayFor) <= 35) {
                 num = 7 + (7 - dayFor);
             } else {
                 num = 7 - dayFor;
             }
         } else {
-            if (listBeans.size() >= 42) {
+            if (gridSize >= 42) {
                 num = 0;
             } else {
                 num = 7;
