@@ -33,7 +33,7 @@ public class MusicScoreFragment extends BaseFragment {
 
         this.list = list;
         // Called from outside and may run before initView; the null adapter or views are then
-        // caught and the list is only kept in the field.
+        // caught and the list is kept in the field for initView to apply.
         try {
             adapter.clear();
             // Both null and empty lists show the "no sheet music" view; the adapter is cleared
@@ -73,6 +73,9 @@ public class MusicScoreFragment extends BaseFragment {
 
         adapter = new MusicScoreAdapter(getContext());
         recyclerView.setAdapter(adapter);
+        if (list != null) {
+            setList(list);
+        }
         adapter.setOnClickListener(new MusicScoreAdapter.onShowListener() {
             @Override
             public void onShow(ManyClassDetailBean.MusicScoreBean bean) {
