@@ -340,6 +340,9 @@ public class STeacherFragment extends BaseFragment implements IAppointmentTeache
         clScreening.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mTeacherOptionBarBean == null || screeningOptionBarAdapter == null) {
+                    return;
+                }
                 View contentView = getLayoutInflater().inflate(R.layout.screening_popwindow_layout, null);
                 RecyclerView vRecyclerView = contentView.findViewById(R.id.vRecyclerView);
                 vRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
@@ -938,7 +941,7 @@ public class STeacherFragment extends BaseFragment implements IAppointmentTeache
                             // The class type is matched by instrument name against the last loaded
                             // teacher list. If no name matches, classTypeBean stays unchanged but
                             // is still stored back.
-                            for (int i = 0; i < chooseTeacherBean.getClassType().size(); i++) {
+                            for (int i = 0; chooseTeacherBean != null && i < chooseTeacherBean.getClassType().size(); i++) {
                                 if(chooseTeacherBean.getClassType().get(i).getInstrumentName().equals(multipleChoiceTeacherAdapter.getItem(cPosition).getName())){
                                     classTypeBean = chooseTeacherBean.getClassType().get(i);
                                     AppConfigFileImpl.saveParams(UIApplication.getInstance(), "appointment_name",classTypeBean.getInstrumentName());
