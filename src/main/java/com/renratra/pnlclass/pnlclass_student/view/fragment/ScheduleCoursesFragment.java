@@ -73,7 +73,7 @@ public class ScheduleCoursesFragment extends BaseFragment {
     @Override
     public void loadData() {
         TimeZone timeZone = TimeZone.getDefault();
-        double hour = (timeZone.getRawOffset() + timeZone.getDSTSavings()) / (60 * 60 * 1000);
+        double hour = timeZone.getOffset(System.currentTimeMillis()) / (60.0 * 60 * 1000);
         Map<String, String> map = new HashMap<>();
         map.put("timeZone", hour >= 0 ? "+" + hour : hour + "");
         OkGoUtil.postJava("fixedClass/studentSchedule", map, new DataResponseCallback<ScheduleBean>() {
