@@ -801,8 +801,8 @@ public class TimetableFragment extends BaseFragment implements View.OnClickListe
             dateFragment4.Up(M4dayList);
             dateFragment5.Up(M5dayList);
             // M6 only has entries when Grouping produced six rows. That only happens on a Monday
-            // or Sunday, the only days dateFragment6 is created.
-            if (M6dayList.size() > 0)
+            // or Sunday, and dateFragment6 exists only if the fragment was created on such a day.
+            if (M6dayList.size() > 0 && dateFragment6 != null)
                 dateFragment6.Up(M6dayList);
 
             // An empty uid is treated as logged out. In that case the list is hidden and a login
@@ -1451,6 +1451,7 @@ public class TimetableFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopTime();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
