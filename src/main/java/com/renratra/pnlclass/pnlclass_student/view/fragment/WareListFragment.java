@@ -34,7 +34,7 @@ public class WareListFragment extends BaseFragment {
     /**
      * Replaces the adapter's contents with the given list; a null or empty list shows the
      * empty-state panel instead of rows. The try/catch absorbs a call made before initView, when
-     * adapter and the views are still null, so such a call changes only the stored field.
+     * adapter and the views are still null, so such a call only stores the list for initView to apply.
      */
     public void setList(List<ManyClassDetailBean.WareListBean> list) {
         this.list = list;
@@ -118,6 +118,9 @@ public class WareListFragment extends BaseFragment {
                 }
             }
         });
+        if (list != null) {
+            setList(list);
+        }
     }
 
 
