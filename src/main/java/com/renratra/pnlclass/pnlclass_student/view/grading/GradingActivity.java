@@ -291,8 +291,11 @@ public class GradingActivity extends AppBaseActivity implements IGradingView {
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (details == null) {
+                    return;
+                }
                 // Set even when the debounce below swallows the tap, so the list stays locked
-                // until the dialog's dismiss callback runs.
+                // until the dialog's dismiss callback runs or the class request brings no data.
                 showDialog = true;
                 if (isReplacing) {
                     return;
@@ -326,11 +329,14 @@ public class GradingActivity extends AppBaseActivity implements IGradingView {
                             } else {
                                 wheel1Dialog.show(getFragmentManager(), "wheel1Dialog");
                             }
+                        } else {
+                            showDialog = false;
                         }
                     }
 
                     @Override
                     public void onResponseFail(String msg) {
+                        showDialog = false;
                         cancelProgressDialog();
                     }
                 });
