@@ -156,10 +156,10 @@ public class GradingDialog extends DialogFragment {
             public void onClick(View view) {
                 // oldlevelName is set only when a level of the preselected platform matches
                 // levelId, or cleared to "" when another platform is tapped. If neither happened,
-                // it is still null and this call throws a NullPointerException. Picking a
+                // it is still null and the comparison is skipped. Picking a
                 // different platform resets both names to "", so saving needs a new level tap
                 // first.
-                if (oldlevelName.equals(levelName)) {
+                if (oldlevelName != null && oldlevelName.equals(levelName)) {
                     showMyToast("修改后才能保存哦～");
                 } else {
                     if (!TextUtils.isEmpty(levelName)) {
