@@ -103,7 +103,8 @@ public class ClassListActivity extends AppBaseActivity implements INoPayListView
     @Override
     public void onError(String errMsg) {
         cancelProgressDialog();
-        // Error path leaves the refresh spinner as it was; only the progress dialog is closed.
+        srl.setRefreshing(false);
+        // Error path closes both the refresh spinner and the progress dialog.
         ToastUtils.makeText(this, errMsg, 0).show();
     }
 
