@@ -58,7 +58,7 @@ public class FixedCourseListActivity extends AppBaseActivity {
         Map<String, String> map = new HashMap<>();
         TimeZone timeZone = TimeZone.getDefault();
         //获取时区偏移量和夏时令偏移量
-        double hour = (timeZone.getRawOffset() + timeZone.getDSTSavings()) / (60 * 60 * 1000);
+        double hour = timeZone.getOffset(System.currentTimeMillis()) / (60 * 60 * 1000.0);
         // Gives strings like "+8.0"; negative offsets already carry their "-".
         String timezone = hour >= 0 ? "+" + hour : hour + "";
         map.put("timeZone", timezone);
