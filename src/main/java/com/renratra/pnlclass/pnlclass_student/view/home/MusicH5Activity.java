@@ -132,7 +132,7 @@ public class MusicH5Activity extends AppBaseActivity {
             } else if (domainName != null && !domainName.equals("")) {        // 列表跳转至详情
                 if (H5type.equals("2")) {                                   // 音乐星球
                     if (UserInfoUtil.getUserInfo(getApplicationContext()).getIsPay() == 0
-                            && isLoginList == 1 && isJpType.equals("1")) {
+                            && isLoginList == 1 && "1".equals(isJpType)) {
                         myItmeNum = jsMusicParameterBean.getStarId();
                         url = domainName + "/music_star_info_new/" + myItmeNum + "/" + uid + "/android/no?hasPay=0";
                     } else {
@@ -240,7 +240,7 @@ public class MusicH5Activity extends AppBaseActivity {
                 }
                 mAgentWeb.getJsAccessEntrace().quickCallJs("pauseAudio('" + audio + "')");
 
-                if (UserInfoUtil.getUserInfo(mContext).getUid().equals("") || UserInfoUtil.getUserInfo(mContext) == null) {
+                if (UserInfoUtil.getUserInfo(mContext) == null || TextUtils.isEmpty(UserInfoUtil.getUserInfo(mContext).getUid())) {
                     goToLoginDialog = new GoToLoginDialog.Builder(mContext)
                             .show(mContext, "登录分享有机会领取现金红包和10节课时哦～",
                                     "直接分享", "登录分享", new IDialogTwoView() {
@@ -519,7 +519,7 @@ public class MusicH5Activity extends AppBaseActivity {
     class JSInterface2 {
         @JavascriptInterface
         public void postMessage(String json) {
-            ShareParamsBean shareParamsBean = JsonTools.getBean(shareData, ShareParamsBean.class);
+            ShareParamsBean shareParamsBean = JsonTools.getBean(json, ShareParamsBean.class);
             if (shareParamsBean != null) {
                 ShareBean shareBean = new ShareBean();
                 shareBean.setShareTile(shareParamsBean.getTitle());
