@@ -114,4 +114,10 @@ public class PlayVideoActivity extends AppBaseActivity {
 	public void loadData() {
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		AppUtil.setMediaVolume(historyVolume, getApplicationContext());
+	}
 }
