@@ -365,8 +365,8 @@ public class PracticeVideoPlayActivity extends AppBaseActivity {
     }
 
     /**
-     * Double tap only switches playback and the icon, without starting or stopping the progress
-     * loop.
+     * Double tap switches playback and the icon, and restarts the progress loop when playback
+     * starts.
      */
     private void playOrPause() {
         if (null != videoView) {
@@ -379,6 +379,8 @@ public class PracticeVideoPlayActivity extends AppBaseActivity {
                 videoView.start();
 
                 ivPlayPause.setImageResource(R.mipmap.ic_pause_big);
+                handler.removeMessages(UPDATE_VIDEO_NUM);
+                handler.sendEmptyMessage(UPDATE_VIDEO_NUM);
             }
         }
 
