@@ -143,15 +143,15 @@ public class VideoRecordActivity extends AppBaseActivity implements View.OnClick
             }
             LogUtil.i("result=width:" + prevSizes.get(minWidthIndex).width + "--height" + prevSizes.get(minHeightIndex).height);
             List<Integer> fpsList = parameters.getSupportedPreviewFrameRates();
-            // Width and height come from the nearest entry for each axis separately, so they can
-            // belong to two different supported sizes.
-            parameters.setPreviewSize(prevSizes.get(minWidthIndex).width, prevSizes.get(minHeightIndex).height);
+            // Width and height both come from the entry nearest in width, so they form one
+            // supported size.
+            parameters.setPreviewSize(prevSizes.get(minWidthIndex).width, prevSizes.get(minWidthIndex).height);
             // Uses the last entry of the supported frame-rate list.
             parameters.setPreviewFrameRate(fpsList.get(fpsList.size() - 1));
             mCamera.setParameters(parameters);
             // Height and width are passed in swapped order to match the 90 degree display rotation
             // set below.
-            textureView.setAspectRatio(prevSizes.get(minHeightIndex).height,prevSizes.get(minWidthIndex).width);
+            textureView.setAspectRatio(prevSizes.get(minWidthIndex).height,prevSizes.get(minWidthIndex).width);
             // From API 8 the preview is rotated by setDisplayOrientation. Below that, the
             // orientation and rotation keys are set on parameters, which have already been applied
             // above.
@@ -244,6 +244,9 @@ public class VideoRecordActivity extends AppBaseActivity implements View.OnClick
                 goBack();
                 break;
             case R.id.imgRecordStatus:
+                if (mCamera == null) {
+                    return;
+                }
                 // The button has three states. The first tap starts recording, a tap while
                 // recording stops it, and a tap after stopping plays the file.
                 if (isStartRecord == false){
@@ -582,7 +585,7 @@ public class VideoRecordActivity extends AppBaseActivity implements View.OnClick
         }else {
             textureView.setSurfaceTexture(mSurfaceTexture);
             try {
-                mCamera.setPreviewTexture(surface);
+                mCamera.setPreviewTexture(mSurfaceTexture);
                 mCamera.startPreview();
             } catch (IOException ioe) {
                 ioe.printStackTrace();
