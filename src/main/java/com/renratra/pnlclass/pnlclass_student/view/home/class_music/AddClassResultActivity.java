@@ -17,6 +17,8 @@ import com.renratra.pnlclass.pnlclass_student.view.AppBaseActivity;
 
 import org.simple.eventbus.EventBus;
 
+import java.util.ArrayList;
+
 /**
  * 添加班级 提交结果页面
  */
@@ -124,10 +126,16 @@ public class AddClassResultActivity extends AppBaseActivity {
         if (uac == null){
             tvEmptyText.setVisibility(View.VISIBLE);
         }else {
+            // A missing list counts as an empty one.
+            if (uac.getFailList() == null) {
+                uac.setFailList(new ArrayList<UccessAddClass.SuccessListBean>());
+            }
+            if (uac.getSuccessList() == null) {
+                uac.setSuccessList(new ArrayList<UccessAddClass.SuccessListBean>());
+            }
             try {
                 // Both lists are checked before any view is changed, so an empty result shows only
-                // the empty text and hides the scroll view. An exception from a null list is
-                // caught and ignored, and the code falls through to the checks below.
+                // the empty text and hides the scroll view.
                 if (uac.getFailList().size() == 0 && uac.getSuccessList().size() == 0){
                     tvEmptyText.setVisibility(View.VISIBLE);
                     scrollView.setVisibility(View.GONE);
