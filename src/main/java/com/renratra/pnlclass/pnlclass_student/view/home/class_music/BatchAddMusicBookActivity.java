@@ -169,9 +169,10 @@ public class BatchAddMusicBookActivity extends AppBaseActivity implements IClass
                 // that reason.
                 if (tvRight.getText().equals(getString(R.string.select_all))){
                     tvRight.setText(getString(R.string.cancel));
-                    // allCheck(1) appends to addList without clearing it first. Any existing
-                    // selection is cleared elsewhere, because "select all" is only offered when
-                    // not every item is selected.
+                    // allCheck(1) appends to addList without clearing it first, so any partial
+                    // selection is cleared here before every item is added.
+                    addList.clear();
+                    couresDetailBeanList.clear();
                     allCheck(1);
                 }else {
                     tvRight.setText(getString(R.string.select_all));
@@ -528,7 +529,11 @@ public class BatchAddMusicBookActivity extends AppBaseActivity implements IClass
                                     }catch (Exception e){
                                         AppLogUtil.i("图片异常请重新选择图片");
                                     }
-                                }else  UserModel.getInstance().warningFailure("上传失败", "1", commGetTokenBean.getBucket());
+                                }else {
+                                    UserModel.getInstance().warningFailure("上传失败", "1", commGetTokenBean.getBucket());
+                                    cancelProgressDialog();
+                                    showToast("上传失败");
+                                }
                             }
                         });
                     }
@@ -537,6 +542,8 @@ public class BatchAddMusicBookActivity extends AppBaseActivity implements IClass
                 public void onResponseFail(final String msg) {
                     ResponseBean responseBean = new ResponseBean();
                     responseBean.setMessage(msg);
+                    cancelProgressDialog();
+                    showToast(msg);
                 }
             });
         }else {
