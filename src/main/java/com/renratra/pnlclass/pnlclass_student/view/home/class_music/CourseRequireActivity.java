@@ -350,7 +350,7 @@ public class CourseRequireActivity extends AppBaseActivity {
             // Compares choice by choice; beans was built from newFourChoiceQuestion in the same
             // order, so index i means the same question in both lists.
             Count = 0; //计算一样的数量是否一样，若不一样则是被改变过的
-            for (int i = 0; i < newFourChoiceQuestion.size(); i++) {
+            for (int i = 0; newFourChoiceQuestion != null && i < newFourChoiceQuestion.size(); i++) {
                 if (newFourChoiceQuestion.get(i).getChoice().equals(beans.get(i).getChoice())) {
                     Count++;
                 }
@@ -381,7 +381,7 @@ public class CourseRequireActivity extends AppBaseActivity {
                     return false;
                 }
             }
-            if (Count != newFourChoiceQuestion.size()) {
+            if (newFourChoiceQuestion != null && Count != newFourChoiceQuestion.size()) {
                 return false;
             }
             // Set by the camera or album results; it catches changes that keep the image count the
