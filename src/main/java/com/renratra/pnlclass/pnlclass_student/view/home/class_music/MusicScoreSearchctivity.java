@@ -151,6 +151,8 @@ public class MusicScoreSearchctivity extends AppBaseActivity {
             launcherResult(10001,this, PhotoUploadMainActivity.class,b);
         }
         if(intent.getStringExtra("jumpType").equals("IntelligentSpectrumActivity")){
+            b.putString("classId",classId);
+            b.putString("classCategoryId",getIntent().getStringExtra("classCategoryId"));
             launcher(this,IntelligentSpectrumActivity.class,b);
         }
     }
@@ -647,6 +649,7 @@ public class MusicScoreSearchctivity extends AppBaseActivity {
                     String keyWord1 = etSearch2.getText().toString().trim();
                     //切换乐器类型时自动触发搜索
                     if (keyWord1.length() > 20 || keyWord1.length() < 2) return;
+                    keyWord = keyWord1;
                     startSearch();
                     uploadMusicBookPresenter.saveSearchHistory(MusicScoreSearchctivity.this, keyWord1);
                 }
