@@ -100,6 +100,7 @@ public class PhotoUploadMainActivity extends AppBaseActivity {
 
     private TokenBean token;
     private int uploadImgNum;// 成功个数
+    private int uploadRound;
     private int currentItem;
     private int allUp;
     private int success;
@@ -459,6 +460,8 @@ public class PhotoUploadMainActivity extends AppBaseActivity {
             showProgressDialog(getString(R.string.uploading));
             sendKeys.clear();
             fileNameList.clear();
+            uploadImgNum = 0;
+            final int round = ++uploadRound;
             for (int i = 0; i < adapter.getDatas().size(); i++) {
                 Random random = new Random();
                 // Upload key: "class/image/" plus the lowercase MD5 of the decimal sum of time,
@@ -482,6 +485,9 @@ public class PhotoUploadMainActivity extends AppBaseActivity {
                         QiNiuModel.getInstance().upLoadQiNiuData(adapter.getDatas().get(i).getImgUrl(), fileNameList.get(currentItem), token, new QiniuUpLoadInterface() {
                             @Override
                             public void getQiniuUploadKey(String data, boolean isSuccess) {
+                                if (round != uploadRound) {
+                                    return;
+                                }
                                 if (isSuccess) {
                                     // invokeSuccess is reported when the upload at the last index
                                     // succeeds, which is not always the last callback to arrive.
@@ -489,8 +495,8 @@ public class PhotoUploadMainActivity extends AppBaseActivity {
                                         UserModel.getInstance().invokeSuccess(AppStrUtil.listToString(fileNameList, ","), "1", commGetTokenBean.getBucket());
                                     }
                                     // uploadImgNum counts successes across callbacks. It is reset
-                                    // only in sendPhotoFail, so a retry after a failure starts
-                                    // from zero.
+                                    // at the start of each attempt, and callbacks from an earlier
+                                    // attempt are ignored.
                                     uploadImgNum++;
                                     try {
                                         sendKeys.get(finalI).setUrl(data);
@@ -557,6 +563,8 @@ public class PhotoUploadMainActivity extends AppBaseActivity {
             showProgressDialog(getString(R.string.uploading));
             sendKeys.clear();
             fileNameList.clear();
+            uploadImgNum = 0;
+            final int round = ++uploadRound;
             for (int i = 0; i < adapter.getDatas().size(); i++) {
                 Random random = new Random();
                 fileNameList.add("class/image/" + AppMd5.MD5("" + (new Date().getTime() + random.nextInt(10000) + i)).toLowerCase());
@@ -576,6 +584,9 @@ public class PhotoUploadMainActivity extends AppBaseActivity {
                         QiNiuModel.getInstance().upLoadQiNiuData(adapter.getDatas().get(i).getImgUrl(), fileNameList.get(currentItem), token, new QiniuUpLoadInterface() {
                             @Override
                             public void getQiniuUploadKey(String data, boolean isSuccess) {
+                                if (round != uploadRound) {
+                                    return;
+                                }
                                 if (isSuccess) {
                                     uploadImgNum++;
                                     try {
@@ -635,7 +646,7 @@ public class PhotoUploadMainActivity extends AppBaseActivity {
                                     }
                                 } else {
                                     //上传失败
-                                    cancelProgressDialog();
+                                    sendPhotoFail(getString(R.string.upload_failed_try_again));
                                 }
                             }
                         });
@@ -781,10 +792,11 @@ public class PhotoUploadMainActivity extends AppBaseActivity {
                 }
             }
 
-            // A failed token request leaves the progress dialog showing.
+            // A failed token request closes the progress dialog.
             @Override
             public void onResponseFail(String error) {
-
+                editError(error);
+                showToast(getString(R.string.upload_failed_try_again));
             }
         });
     }
