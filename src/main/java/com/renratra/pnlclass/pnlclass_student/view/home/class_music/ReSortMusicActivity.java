@@ -334,10 +334,10 @@ public class ReSortMusicActivity extends AppBaseActivity {
 
     private void rotateImg() {
         try {
-            // The base angle is read from the adapter item at position, but the result is written
-            // onto showItem; the two must refer to the same entry or the new angle lands on the
-            // wrong photo.
-            int rotate = editMusicListAdapter.getItem(position).getRotate();
+            // showItem is taken from the adapter at position first, so the angle is read from and
+            // written back to the photo shown at position.
+            showItem = editMusicListAdapter.getItem(position);
+            int rotate = showItem.getRotate();
             // Java's % keeps the sign of the dividend, so repeated -90 steps run 0, -90, -180,
             // -270, 0 and stay negative rather than wrapping to 270; anything reading the rotation
             // must accept values in (-360, 0].
@@ -414,15 +414,15 @@ public class ReSortMusicActivity extends AppBaseActivity {
     private void initList() {
         if (editData != null && editData.size() > 0) {
             editMusicListAdapter.setDatas(editData);
-            showItem = editData.get(0);
+            showItem = editData.get(position);
             recycler_view.setAdapter(editMusicListAdapter);
             // Drag support is attached only once data exists; onLongClick relies on
             // itemTouchHelper, which stays null when the list starts empty.
             itemTouchHelper = new ItemTouchHelper(new MoveTouchCallback(editMusicListAdapter));
             itemTouchHelper.attachToRecyclerView(recycler_view);
             selfEditorPhotoAdapter.addData(editMusicListAdapter.getDatas());
-            // The counter starts at "1/" because showItem is set to the first entry just above.
-            selectedNum.setText("1/" + editMusicListAdapter.getItemCount());
+            // The counter starts at the incoming position because showItem is set to that entry just above.
+            selectedNum.setText((position + 1) + "/" + editMusicListAdapter.getItemCount());
             recyclerPhoto.scrollToPosition(position);
             selected();
         }
@@ -535,10 +535,13 @@ public class ReSortMusicActivity extends AppBaseActivity {
             if (position == editMusicListAdapter.getItemCount()) {
                 showItem = editMusicListAdapter.getItem(position - 1);
                 recyclerPhoto.scrollToPosition(position - 1);
+                position = position - 1;
             } else {
                 showItem = editMusicListAdapter.getItem(position);
                 recyclerPhoto.scrollToPosition(position);
             }
+            selectedNum.setText((position + 1) + "/" + editMusicListAdapter.getItemCount());
+            selected();
         }
 
     }
