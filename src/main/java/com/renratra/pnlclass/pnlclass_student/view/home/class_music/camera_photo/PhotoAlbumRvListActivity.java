@@ -127,7 +127,9 @@ public class PhotoAlbumRvListActivity extends AppBaseActivity {
                 // getColumnData fills in the same folder order.
                 if (popList.get(position) != null) {
                     tvShowName.setText(popList.get(position));
-                    PhotoAlbumRvListActivity.this.adapter.setDatas(selectAllList.get(position).list);
+                    index = position;
+                    arrayList = selectAllList.get(position).list;
+                    PhotoAlbumRvListActivity.this.adapter.setDatas(arrayList);
                     popupWindow.dismiss();
                 }
             }
