@@ -291,8 +291,12 @@ public class PhotoDetailChoiceActivity extends AppBaseActivity {
                 QiNiuModel.getInstance().upLoadQiNiuData(filePath, key, result, new QiniuUpLoadInterface() {
                     @Override
                     public void getQiniuUploadKey(String key, boolean isSuccess) {
-                        // The callback ignores isSuccess, so the result is posted and the screen
-                        // closed even if the upload reported failure.
+                        // The result is posted and the screen closed only if the upload succeeded.
+                        if (!isSuccess) {
+                            cancelProgressDialog();
+                            showToast(getString(R.string.upload_failed_try_again));
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject();
                             jsonObject.put("PictureAddress", "data:image/jpeg;base64," + BitmapUtil.Bitmap2StrByBase64(finalBitmap).replace("''", ""));
