@@ -380,8 +380,10 @@ public class MyUploadMusicActivity extends AppBaseActivity implements IIndepende
             cbIsAllSelect.setChecked(true);
             cbIsAllSelect.setButtonDrawable(R.mipmap.ic_music_choice);
         } else {
-            // The listener is detached so that unticking here only changes the box. With it
-            // attached, the handler would clear deleteList and wipe the user's partial selection.
+            // The listener is detached so that unticking here only changes the box and leaves
+            // "select all" mode. With it attached, the handler would clear deleteList and wipe
+            // the user's partial selection.
+            isAllChecked = "0";
             cbIsAllSelect.setOnCheckedChangeListener(null);
             cbIsAllSelect.setChecked(false);
             cbIsAllSelect.setOnCheckedChangeListener(onCheckedChangeListener);
