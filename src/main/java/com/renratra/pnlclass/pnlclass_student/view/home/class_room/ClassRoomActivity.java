@@ -330,7 +330,9 @@ public class ClassRoomActivity extends AppBaseActivity implements IChatRoomView,
 
         //开启扬声器
         AppUtil.OpenSpeaker(getApplicationContext());
-        classLogWebBean.setClassId(studentCourseListBean.getClassId());
+        if (studentCourseListBean != null) {
+            classLogWebBean.setClassId(studentCourseListBean.getClassId());
+        }
 
         // A failure to register the network receiver is printed and ignored, so the classroom
         // still opens.
@@ -2398,8 +2400,8 @@ public class ClassRoomActivity extends AppBaseActivity implements IChatRoomView,
     public void finish() {
         // Result code 3003 is set on every finish. The receiver field is cleared after it is
         // unregistered so a second finish does not unregister it twice.
-        super.finish();
         setResult(3003);
+        super.finish();
         if (mChatRoomPresenter != null) {
             mChatRoomPresenter.unregisterRoomExit(0);
         }
