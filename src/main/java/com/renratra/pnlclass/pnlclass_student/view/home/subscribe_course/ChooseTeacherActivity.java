@@ -680,6 +680,10 @@ public class ChooseTeacherActivity extends AppBaseActivity implements IAppointme
                 screenBean.setSuboptionsId(suboptionsBean.getSuboptionsId());
                 screenBeans.add(screenBean);
             }
+            suboptionsBeans1.clear();
+            suboptionsBeans2.clear();
+            suboptionsBeans3.clear();
+            pureDataList.clear();
             appointmentTeacherListPresenter.getTempClassFilterInfo("1", instrumentType, JsonTools.getJsonString(screenBeans));
         } else {
             swipeRefresh.setRefreshing(false);
@@ -793,11 +797,12 @@ public class ChooseTeacherActivity extends AppBaseActivity implements IAppointme
                             suboptionsBeans3 = suboptionsBeans2;
                             getAppointmentTeacherList(true);
                         } else {
-                            // Changing the instrument clears all selections. The reload lets
-                            // getPureData fill in the defaults again.
+                            // Changing the instrument clears all selections and the old
+                            // defaults. The reload lets getPureData fill in the defaults again.
                             suboptionsBeans1.clear();
                             suboptionsBeans3.clear();
                             suboptionsBeans2.clear();
+                            pureDataList.clear();
                             // The chosen option's suboptionsId becomes the new instrument type for
                             // every later request.
                             instrumentType = multipleChoiceTeacherAdapter.getItem(j).getSuboptionsId() + "";
