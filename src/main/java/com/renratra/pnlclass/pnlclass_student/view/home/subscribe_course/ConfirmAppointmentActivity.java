@@ -535,6 +535,8 @@ public class ConfirmAppointmentActivity extends AppBaseActivity {
                     if(getIntent().getIntExtra("isFocusList",0)==1){
                         setResult(18815);
                         finishActivity();
+                    }else {
+                        appointmenTv.setEnabled(true);
                     }
                 }
             });
