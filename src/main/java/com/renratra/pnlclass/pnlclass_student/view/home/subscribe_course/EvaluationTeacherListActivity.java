@@ -135,8 +135,8 @@ public class EvaluationTeacherListActivity extends AppBaseActivity {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                // The page counter is advanced before the request and is not rolled back if the
-                // request fails. A failed page is therefore skipped on the next load-more.
+                // The page counter is advanced before the request and is rolled back if the
+                // request fails. A failed page is therefore retried on the next load-more.
                 pagNo++;
                 getStudentCommentData();
             }
@@ -366,6 +366,9 @@ public class EvaluationTeacherListActivity extends AppBaseActivity {
 
             @Override
             public void error(String error) {
+                swipeRefresh.finishLoadmore();
+                if (pagNo > 1)
+                    pagNo--;
                 cancelProgressDialog();
             }
         });
