@@ -995,7 +995,7 @@ public class TeacherDetailsActivity extends AppBaseActivity {
                     // Title type 1 hides the price line and pads the bar 17dp top and bottom
                     // instead.
                     if (object.getTeacherTitleType() != 1) {
-                        if (object.getSubsidyName().equals("尊享")) {
+                        if ("尊享".equals(object.getSubsidyName())) {
                             String subsidyName = object.getSubsidyName() + object.getActualRatioLable();
                             appointmenContent.setText(subsidyName);
                         } else {
@@ -1003,6 +1003,8 @@ public class TeacherDetailsActivity extends AppBaseActivity {
                             String ratio = object.getActualRatioLable() + "（" + object.getNormalRatioLable() + "）";
                             if (!TextUtils.isEmpty(object.getNormalRatioLable())) {
                                 KeyWordUtil.keyWordStrikethrough(appointmenContent, ratio, object.getNormalRatioLable());
+                            } else {
+                                appointmenContent.setText(object.getActualRatioLable());
                             }
                         }
                     } else {
