@@ -579,7 +579,8 @@ public class TeacherTimeActivity extends AppBaseActivity implements View.OnClick
                 dayRecyclerView.setLayoutManager(new LinearLayoutManager(getBaseContext(), LinearLayoutManager.HORIZONTAL, false));
                 SDayAdapter dayAdapter = new SDayAdapter(getBaseContext(), dayModels);
                 //间距
-                dayRecyclerView.addItemDecoration(new My2SpaceItemDecoration(DensityUtil.dp2px(getBaseContext(), 8)));
+                if (dayRecyclerView.getItemDecorationCount() == 0)
+                    dayRecyclerView.addItemDecoration(new My2SpaceItemDecoration(DensityUtil.dp2px(getBaseContext(), 8)));
                 dayRecyclerView.setAdapter(dayAdapter);
 
                 timeList = new ArrayList<>();
@@ -599,7 +600,8 @@ public class TeacherTimeActivity extends AppBaseActivity implements View.OnClick
 
                 adapter = new STimeH2Adapter(getBaseContext(), timeList);
                 //间距
-                timeRecyclerView.addItemDecoration(new MySpaceItemDecoration(DensityUtil.dp2px(getBaseContext(), 8)));
+                if (timeRecyclerView.getItemDecorationCount() == 0)
+                    timeRecyclerView.addItemDecoration(new MySpaceItemDecoration(DensityUtil.dp2px(getBaseContext(), 8)));
                 timeRecyclerView.setAdapter(adapter);
                 adapter.setOnClickListener(new STimeH2Adapter.onShowListener() {
                     @Override
