@@ -124,6 +124,18 @@ public class CompleteHomeworkActivity extends AppBaseActivity implements View.On
             }
         }
     };
+    private MediaRecorder.OnInfoListener onInfoListener = new MediaRecorder.OnInfoListener() {
+        @Override
+        public void onInfo(MediaRecorder mr, int what, int extra) {
+            if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED && fishRecordingType == 1) {
+                if (isOrdinaryCamera==0){
+                    recordingPlayTv.performClick();
+                }else{
+                    ordinaryTv.performClick();
+                }
+            }
+        }
+    };
     private Handler handler = new Handler();
     private int seconds=0;
     /**
@@ -569,8 +581,14 @@ public class CompleteHomeworkActivity extends AppBaseActivity implements View.On
         }
         //预览尺寸
         List<Camera.Size> previewSizes = param.getSupportedPreviewSizes();
-        // The preview size is taken from the supported list at the index equal to mCameraId.
-        Camera.Size previewSize = previewSizes.get(mCameraId);
+        // The preview size matches the 1280x720 recording size when supported, else the first supported size.
+        Camera.Size previewSize = previewSizes.get(0);
+        for (Camera.Size size : previewSizes) {
+            if (size.width == 1280 && size.height == 720) {
+                previewSize = size;
+                break;
+            }
+        }
         param.setPreviewSize(previewSize.width, previewSize.height);
         //录像模式
         param.setRecordingHint(true);
@@ -617,6 +635,7 @@ public class CompleteHomeworkActivity extends AppBaseActivity implements View.On
         }
 
         mMediaRecorder.setOnErrorListener(onErrorListener);
+        mMediaRecorder.setOnInfoListener(onInfoListener);
         //设置视频源
         mMediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         mMediaRecorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
@@ -713,6 +732,7 @@ public class CompleteHomeworkActivity extends AppBaseActivity implements View.On
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(timerRunnable);
         super.onDestroy();
     }
 
