@@ -107,8 +107,8 @@ public class ReviewStudentHomeWorkActivity extends AppBaseActivity implements Vi
                     // The video list entry is always hidden after a load, so its click handler is
                     // only reachable if another path shows it.
                     workVideoListCl.setVisibility(View.GONE);
-                    // With zero or one image both arrows are hidden; showImg still reads index 0,
-                    // so an empty list fails there.
+                    // With zero or one image both arrows are hidden; showImg loads nothing for an
+                    // empty list.
                     if (mBean.getImgList().size() <= 1) {
                         lastImg.setVisibility(View.GONE);
                         nextImg.setVisibility(View.GONE);
@@ -119,11 +119,11 @@ public class ReviewStudentHomeWorkActivity extends AppBaseActivity implements Vi
                     showImg();
                 }
 
-                // Failures are ignored; the bean stays null and the arrow clicks then fail in
-                // showImg.
+                // Failures show the message. The bean stays null, and the arrows stay hidden as the
+                // layout has them, so showImg is not reached.
                 @Override
                 public void error(String s) {
-
+                    showToast(s);
                 }
             });
         } else {
@@ -143,7 +143,7 @@ public class ReviewStudentHomeWorkActivity extends AppBaseActivity implements Vi
 
                 @Override
                 public void error(String s) {
-
+                    showToast(s);
                 }
             });
 
@@ -219,6 +219,9 @@ public class ReviewStudentHomeWorkActivity extends AppBaseActivity implements Vi
      * must already be set.
      */
     private void showImg() {
+        if (mGetHomeWorkSingeImgBean.getImgList().isEmpty()) {
+            return;
+        }
         if (pageSelected == 0) {
             lastImg.setVisibility(View.GONE);
         } else {
