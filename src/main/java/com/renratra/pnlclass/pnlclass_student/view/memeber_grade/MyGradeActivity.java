@@ -269,8 +269,9 @@ public class MyGradeActivity extends AppBaseActivity {
             public void onCurrentItemChanged(RecyclerView.ViewHolder viewHolder, int positonInDataSet) {
                 // Every settle of the level carousel lands here, including the ones caused by
                 // loading data and by the delayed scrollToPosition in getMyLevel. isFirst swallows
-                // those. A first load sets it to 1 and skips two callbacks (1 -> 2 -> 0). A return
-                // from another screen sets it to 2 and skips one. Only after that do user swipes
+                // those. A first load that posts a scroll sets it to 1 and skips two callbacks
+                // (1 -> 2 -> 0). A return from another screen, or a load that posts no scroll, sets
+                // it to 2 and skips one. Only after that do user swipes
                 // move the dot line.
                 AppLogUtil.i("the positonInDataSet is==" + positonInDataSet);
                 if (MyGradeActivity.this.isFirst == 1) {
@@ -582,6 +583,9 @@ public class MyGradeActivity extends AppBaseActivity {
                         isFirst = 1;
 
                     int currentPosition = getCurrentLevel();//当前的等级名称对应的索引值
+                    // With no carousel scroll posted, only the load's own settle is skipped.
+                    if (!(oldPositon != currentPosition && currentPosition > 0))
+                        isFirst = 2;
                     myLevelAdapter.setCurrentGrow(bean.getCurrentGrow());
                     myLevelAdapter.setBenefitInfoUrl(bean.getBenefitInfoUrl());
                     myLevelAdapter.setCurrentLevel(bean.getCurrentLevelCode());
@@ -697,6 +701,7 @@ public class MyGradeActivity extends AppBaseActivity {
                     tvErrorBottom.setText("今日任务已全部完成，明天再来看看吧");
                     tvErrorRefreshBottom.setVisibility(View.GONE);
                     clErrorBottom.setVisibility(View.VISIBLE);
+                    cancelProgressDialog();
                 }
             }
 
@@ -744,10 +749,10 @@ public class MyGradeActivity extends AppBaseActivity {
                 dotLineBean.setRate(1f);
             } else if (index2 == index) {
                 dotLineBean.setGet(true);
-                // Progress is divided by maxScore, not by the span from minScore. For example,
-                // grow 120, min 100 and max 200 gives (120 - 100) / 200 = 0.1. A maxScore of 0
+                // Progress is divided by the span from minScore to maxScore. For example,
+                // grow 120, min 100 and max 200 gives (120 - 100) / (200 - 100) = 0.2. A span of 0
                 // makes this float division give Infinity or NaN rather than throw.
-                float rate = (levelBean.getCurrentGrow() - rankingListBean.getMinScore()) * 1f / rankingListBean.getMaxScore() * 1f;
+                float rate = (levelBean.getCurrentGrow() - rankingListBean.getMinScore()) * 1f / (rankingListBean.getMaxScore() - rankingListBean.getMinScore()) * 1f;
                 // A tiny positive rate such as 0.01 is raised to 0.05 so that some progress stays
                 // visible. A rate of 0 or below is kept as it is.
                 if (rate > 0 && rate < 0.05f)
