@@ -656,7 +656,9 @@ public class RegisterUserActivity extends AppBaseActivity implements ILoginView,
             sensorsTrack(userBean.getUid());
         }
         Intent intent = new Intent(RegisterUserActivity.this, HomeActivity.class);
-        intent.putExtra("isFirstPassword", userBean.getIsFirstPassword());//是否是第一次登录
+        if (userBean != null) {
+            intent.putExtra("isFirstPassword", userBean.getIsFirstPassword());//是否是第一次登录
+        }
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finishActivity();
