@@ -197,6 +197,10 @@ public class LoginJobsTest {
         app.signIn("13800000001", "abc12345");
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DaoUtils.init(AppDriver.app());
+        // with no advert kept, it counts down and goes home all the same
+        app.launch(new Intent(AppDriver.app(), SplashActivity.class));
+        assertEquals(HomeActivity.class, app.follow().getClass());
+
         DaoUtils.getDialogInfoManager().insertMultObject(Collections.singletonList(new ActivityBean("春季音乐节", base + "web/spring",
                 "1", "", "7", "2", "0", "", "", "", "", 0, base + "web/spring.png?utm_source=splash", "")));
         Intent splash = new Intent(AppDriver.app(), SplashActivity.class).putExtra("webOpenUri", "pnlclass://invite?code=42");

@@ -170,18 +170,20 @@ public class SplashActivity extends AppBaseActivity {
             @Override
             public void onClick(View view) {
                 // 直接点击跳过也算到点击屏广告中
-                homeCoursePresenter.homeAddUserActivityRecord(2, Integer.parseInt(dialogInfoBean.getActivityId()));
+                if (dialogInfoBean != null) {
+                    homeCoursePresenter.homeAddUserActivityRecord(2, Integer.parseInt(dialogInfoBean.getActivityId()));
 
-                resourceType = dialogInfoBean.getActivityResourceType();
-                if (resourceType == 1) {
-                    if (videoView.canPause()) {
-                        videoView.pause();
+                    resourceType = dialogInfoBean.getActivityResourceType();
+                    if (resourceType == 1) {
+                        if (videoView.canPause()) {
+                            videoView.pause();
+                        }
                     }
                 }
 
                 HashMap maps = new HashMap<>();
                 AppLogUtil.i("\u57cb\u70b9--sourceUrl:" + activityResourceUrl);
-                Uri uri = Uri.parse(activityResourceUrl);
+                Uri uri = Uri.parse(activityResourceUrl != null ? activityResourceUrl : "");
                 // getQueryParameter throws on non-hierarchical (opaque) URIs, so the UTM fields
                 // are read only for hierarchical ones. For opaque URIs the map holds just
                 // openscreen_id.
@@ -199,7 +201,7 @@ public class SplashActivity extends AppBaseActivity {
                     maps.put("utm_content", utm_content);
                     maps.put("utm_term", utm_term);
                 }
-                maps.put("openscreen_id", dialogInfoBean.getActivityId());
+                maps.put("openscreen_id", dialogInfoBean != null ? dialogInfoBean.getActivityId() : null);
 
                 handler.removeCallbacks(timerRunnable);
                 // 已登录
@@ -213,6 +215,8 @@ public class SplashActivity extends AppBaseActivity {
                         mainIntent.putExtra("webOpenUri", webOpenAppUri);
                     }
                     startActivity(mainIntent);
+                    finish();
+                } else {
                     finish();
                 }
             }
@@ -355,7 +359,7 @@ public class SplashActivity extends AppBaseActivity {
             } else {
                 // Uses the first cached ActivityBean row. displayTime is parsed as whole seconds
                 // for the countdown.
-                if (DaoUtils.getDialogInfoManager().QueryAll(ActivityBean.class) != null && DaoUtils.getDialogInfoManager().QueryAll(ActivityBean.class).get(0) != null) {
+                if (DaoUtils.getDialogInfoManager().QueryAll(ActivityBean.class) != null && !DaoUtils.getDialogInfoManager().QueryAll(ActivityBean.class).isEmpty() && DaoUtils.getDialogInfoManager().QueryAll(ActivityBean.class).get(0) != null) {
                     dialogInfoBean = (ActivityBean) DaoUtils.getDialogInfoManager().QueryAll(ActivityBean.class).get(0);
                     duration = Integer.parseInt(dialogInfoBean.getDisplayTime());
 
@@ -420,8 +424,8 @@ public class SplashActivity extends AppBaseActivity {
             // five. A displayTime of 1 leaves after the first second. A value of 0 or below never
             // equals 1 and keeps counting down.
             if (1 == duration) {
-                resourceType = dialogInfoBean.getActivityResourceType();
-                if (resourceType == 1) {
+                resourceType = dialogInfoBean != null ? dialogInfoBean.getActivityResourceType() : null;
+                if (resourceType != null && resourceType == 1) {
                     if (videoView.canPause()) {
                         videoView.pause();
                     }
@@ -552,7 +556,7 @@ public class SplashActivity extends AppBaseActivity {
     protected void onRestart() {
         super.onRestart();
 
-        if (resourceType == 1) {
+        if (resourceType != null && resourceType == 1) {
             if (videoView != null) {
                 AppLogUtil.i("currentTime:" + currentTime);
                 videoView.seekTo(currentTime);
