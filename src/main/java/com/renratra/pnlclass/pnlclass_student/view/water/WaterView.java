@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -172,9 +173,12 @@ public class WaterView extends RelativeLayout {
         ScaleAnimation scaleAnimation = new ScaleAnimation(1, 0.5f, 1f, 0.5f);
         scaleAnimation.setDuration(1500);
         view.startAnimation(scaleAnimation);
-        // The view is hidden and removed straight away, so its scale animation may never be seen.
+        // The view is hidden and taken out of its parent straight away (the callers hide it at
+        // once too), so its animations may never be seen.
         view.setVisibility(GONE);
-        removeView(view);
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
     }
 
 }
