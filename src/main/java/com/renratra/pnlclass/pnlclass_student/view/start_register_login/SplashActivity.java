@@ -70,6 +70,7 @@ public class SplashActivity extends AppBaseActivity {
     private UserBean data;
     private HomeCoursePresenter homeCoursePresenter = new HomeCoursePresenter();
     private int currentTime = 0;
+    private int historyVolume;
     private String webOpenAppUri;
 
     @Override
@@ -106,7 +107,7 @@ public class SplashActivity extends AppBaseActivity {
 
     private void initVideo() {
         // 静音
-        AppUtil.getMediaVolume(getApplicationContext());
+        historyVolume = AppUtil.getMediaVolume(getApplicationContext());
         AppUtil.setMediaVolume(0, getApplicationContext());
 
         // Sizes the video to cover the screen. The base box is window width by window height, both
@@ -589,6 +590,7 @@ public class SplashActivity extends AppBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        AppUtil.setMediaVolume(historyVolume, getApplicationContext());
 
         if (timerRunnable != null) {
             handler.removeCallbacks(timerRunnable);
