@@ -429,6 +429,11 @@ public class PhotoAlbumRvListActivity extends AppBaseActivity {
                                 .upLoadQiNiuData(filePath, subImgName, tokenBean, new QiniuUpLoadInterface() {
                                     @Override
                                     public void getQiniuUploadKey(String QiUrl, boolean isDone) {
+                                        if (!isDone) {
+                                            cancelProgressDialog();
+                                            showToast(getString(R.string.upload_failed_try_again));
+                                            return;
+                                        }
                                         JSONObject jsonObject;
                                         try {
                                             jsonObject = new JSONObject();
