@@ -98,7 +98,7 @@ public class MyExpandTextView extends AppCompatTextView {
                 // 折叠状态时，要考虑末尾省略号已经收起文本的长度，需要将字符串补全后才能得到精准的截取位置
                 float ellipsizeWidth = getPaint().measureText(ellipsizeText + expandText);
                 int startOffset1 = staticLayout.getLineStart(maxLineCount - 1);
-                int endOffset1 = staticLayout.getLineEnd(maxLineCount - 1);
+                int endOffset1 = Math.min(staticLayout.getLineEnd(maxLineCount - 1), mText.length());
                 String lastLineString = mText.substring(startOffset1, endOffset1);
 
                 int end = 0;
