@@ -807,7 +807,7 @@ public class TimetableFragment extends BaseFragment implements View.OnClickListe
 
             // An empty uid is treated as logged out. In that case the list is hidden and a login
             // prompt is wired to open registration on tab index 2.
-            if (UserInfoUtil.getUserInfo(mContext).getUid().equals("") || UserInfoUtil.getUserInfo(mContext) == null) {
+            if (UserInfoUtil.getUserInfo(mContext) == null || TextUtils.isEmpty(UserInfoUtil.getUserInfo(mContext).getUid())) {
                 gg.setVisibility(View.VISIBLE);
                 tvStickyHeaderView.setVisibility(View.GONE);
                 RecyclerTime.setVisibility(View.GONE);
