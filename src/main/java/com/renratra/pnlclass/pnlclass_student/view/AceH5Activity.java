@@ -98,7 +98,7 @@ public class AceH5Activity extends AppBaseActivity {
         mWebSetting.setDatabaseEnabled(true);
         getApplicationContext().getCacheDir().getAbsolutePath();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         mWebView.addJavascriptInterface(new JSInterface(), "aceMusicJsInterface"); // 添加js监听者, 别名
