@@ -114,7 +114,7 @@ public class HelpActivity extends AppBaseActivity {
                 })
                 .createAgentWeb()
                 .ready()
-                .go(url);
+                .get();
         try{
             HttpHeaders headers = OkGo.getInstance().getCommonHeaders();
             String JwtToken = headers.get("Jwt-Token");
@@ -134,6 +134,7 @@ public class HelpActivity extends AppBaseActivity {
             AppLogUtil.i("BaseH5Activity-----mAgentWeb设置headers"+e.getMessage());
         }
         mAgentWeb.getJsInterfaceHolder().addJavaObject("MKAPPWebViewJavascriptBridge",new JSInterface1());
+        mAgentWeb.getUrlLoader().loadUrl(url);
     }
 
     @Override

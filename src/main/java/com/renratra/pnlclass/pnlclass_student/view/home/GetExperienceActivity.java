@@ -93,9 +93,7 @@ public class GetExperienceActivity extends AppBaseActivity implements INoPayList
                 })
                 .setWebViewClient(userAgentWebViewClient)
                 .createAgentWeb().ready()
-
-                .go(urlStr)
-                ;
+                .get();
 
         mAgentWeb.getJsInterfaceHolder().addJavaObject("MKAPPAppointWebViewJavascriptBridge", new JSInterface1());
         try {
@@ -114,6 +112,7 @@ public class GetExperienceActivity extends AppBaseActivity implements INoPayList
             AppLogUtil.i("BaseH5Activity-----mAgentWeb设置headers"+e.getMessage());
         }
         userAgentWebViewClient.setAgentWeb(mAgentWeb);
+        mAgentWeb.getUrlLoader().loadUrl(urlStr);
          noPayListPresenter=new NoPayListPresenter(this);
     }
 

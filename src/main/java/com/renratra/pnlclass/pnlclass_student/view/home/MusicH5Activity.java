@@ -170,7 +170,7 @@ public class MusicH5Activity extends AppBaseActivity {
                 })
                 .setWebViewClient(userAgentWebViewClient)
                 .setWebView(new AgentWebView(this))//传入自定义 WebView
-                .createAgentWeb().ready().go(url);
+                .createAgentWeb().ready().get();
         mAgentWeb.getJsInterfaceHolder().addJavaObject("MKAPPWebViewJavascriptBridge", new JSInterface1());
         mAgentWeb.getJsInterfaceHolder().addJavaObject("MKAPPWebViewJavascriptShare", new JSInterface2());
         mAgentWeb.getAgentWebSettings().getWebSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -192,6 +192,7 @@ public class MusicH5Activity extends AppBaseActivity {
             AppLogUtil.i("BaseH5Activity-----mAgentWeb设置headers" + e.getMessage());
         }
         userAgentWebViewClient.setAgentWeb(mAgentWeb);
+        mAgentWeb.getUrlLoader().loadUrl(url);
     }
 
     private String getJmUserId() {

@@ -149,7 +149,7 @@ public class ParentsCourseActivity extends AppBaseActivity {
 				.setWebView(new AgentWebView(this))//传入AgentWebView 不传默认会生成一个
 				.createAgentWeb()
 				.ready()
-				.go(url);
+				.get();
 		mAgentWeb.getJsInterfaceHolder().addJavaObject("MKAPPAppointWebViewJavascriptBridge", new JSInterface3());
 		mAgentWeb.getJsInterfaceHolder().addJavaObject("MKAPPWebViewJavascriptBridge", new JSInterface1());
 
@@ -173,6 +173,7 @@ public class ParentsCourseActivity extends AppBaseActivity {
 		}
 
 		userAgentWebViewClient.setAgentWeb(mAgentWeb);
+		mAgentWeb.getUrlLoader().loadUrl(url);
 
 	}
 
