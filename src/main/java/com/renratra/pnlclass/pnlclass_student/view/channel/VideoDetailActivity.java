@@ -88,8 +88,8 @@ public class VideoDetailActivity extends AppBaseActivity {
 
     @Override
     public void initEventData() {
-        // "data" is required and the activity closes without it; "channel" is read without a null
-        // check before its introduction is shown.
+        // "data" is required and the activity closes without it; "channel" is null when a video
+        // was opened before the channel page loaded, and then no introduction is shown.
         videDetailBean = (VideoListBean.VideDetailBean) getIntent().getSerializableExtra("data");
         channelResponseBean = (ChannelResponseBean) getIntent().getSerializableExtra("channel");
         position = getIntent().getIntExtra("position", -1);
@@ -101,7 +101,7 @@ public class VideoDetailActivity extends AppBaseActivity {
         commentNum =  videDetailBean.messageNum;
         tvPraise.setText(String.valueOf(videDetailBean.zan));
         tvComment.setText(String.valueOf(videDetailBean.messageNum));
-        expandedTv.setText(channelResponseBean.briefIntroduction);
+        expandedTv.setText(channelResponseBean != null ? channelResponseBean.briefIntroduction : "");
         mVodPlayer.startVodPlay(videDetailBean.videoPath);
     }
 
