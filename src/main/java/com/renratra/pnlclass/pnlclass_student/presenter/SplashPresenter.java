@@ -88,7 +88,7 @@ public class SplashPresenter {
                     listBean.setMusicId(Integer.parseInt(splashAdvertisementBean.getActivityId()));
                     listBean.setPrivateUrl(splashAdvertisementBean.getActivityResourceUrl());
                     listBean.setOldUrl(splashAdvertisementBean.getActivityResourceUrl());
-                    if (!listBean.getPrivateUrl().equals("")) {
+                    if (listBean.getPrivateUrl() != null && !listBean.getPrivateUrl().equals("")) {
                         GetRequest<File> request = OkGo.get(listBean.getPrivateUrl());
                         OkDownload.request(listBean.getMusicId() + "", request)
                                 .extra1(listBean)

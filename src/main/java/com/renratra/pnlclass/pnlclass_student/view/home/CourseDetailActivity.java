@@ -745,7 +745,7 @@ public class CourseDetailActivity extends AppBaseActivity implements ICouresDeta
                     for (int j = 0; j < libCourseBeans.get(i).getList().size(); j++) {
                         boolean isExist = DaoUtils.getVideoInfoManager().queryData(libCourseBeans.get(i).getList().get(j).getMusicId());
                         if (!isExist) {
-                            if (!libCourseBeans.get(i).getList().get(j).getPrivateUrl().equals("")) {
+                            if (!TextUtils.isEmpty(libCourseBeans.get(i).getList().get(j).getPrivateUrl())) {
                                 list.add(libCourseBeans.get(i).getList().get(j));//private
                             }
                         }
