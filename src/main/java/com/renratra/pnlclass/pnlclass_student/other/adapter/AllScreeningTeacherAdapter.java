@@ -80,9 +80,10 @@ public class AllScreeningTeacherAdapter  extends RecyclerArrayAdapter<TeacherOpt
             tvTitle.setText(data.getShowName());
             rvSuboptions.setLayoutManager(new GridLayoutManager(context,data.getTagNumber()));
             SuboptionsScreeningTeacherAdapter suboptionsScreeningTeacherAdapter = new SuboptionsScreeningTeacherAdapter(context,data.getSuboptions());
-            // Each bind adds another spacing decoration to this recycler, so the spacing can add
-            // up on recycled holders.
-            rvSuboptions.addItemDecoration(new My2SpaceItemDecoration(DensityUtil.dp2px(context,8)));
+            // The spacing decoration is added on the first bind only, so it does not add up on
+            // rebound or recycled holders.
+            if (rvSuboptions.getItemDecorationCount() == 0)
+                rvSuboptions.addItemDecoration(new My2SpaceItemDecoration(DensityUtil.dp2px(context,8)));
             rvSuboptions.setAdapter(suboptionsScreeningTeacherAdapter);
             suboptionsScreeningTeacherAdapter.setOnClickListener(new SuboptionsScreeningTeacherAdapter.onSClickListener() {
                 @Override
