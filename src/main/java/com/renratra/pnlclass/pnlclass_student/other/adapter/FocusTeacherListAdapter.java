@@ -101,8 +101,10 @@ public class FocusTeacherListAdapter extends BaseRecyclerViewAdapter<FocusTeache
             if (item.getSubsidyName().equals("尊享")) {
                 String intredal=AppStrUtil.getIntegral(item.getActualRatioCoefficient());
 
-                if (item.getActualRatioLable().contains(intredal) ){
+                if (item.getActualRatioLable() != null && item.getActualRatioLable().contains(intredal) ){
                     KeyWordUtil.keyWordSizeStyle(teacherRate, item.getActualRatioLable(), intredal);
+                } else {
+                    teacherRate.setText("" + item.getActualRatioLable());
                 }
             } else {
                 teacherRate.setText("" + item.getActualRatioLable());
