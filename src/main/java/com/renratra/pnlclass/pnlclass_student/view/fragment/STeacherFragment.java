@@ -991,11 +991,12 @@ public class STeacherFragment extends BaseFragment implements IAppointmentTeache
     }
 
     private void getPureData(TeacherOptionBarBean teacherOptionBarBean) {
-        // All three selection lists are cleared before rebuilding. pureDataList is not cleared
-        // here, so defaults from earlier responses stay in it.
+        // All three selection lists and the defaults in pureDataList are cleared before
+        // rebuilding, so defaults from earlier responses do not stay.
         suboptionsBeans1.clear();
         suboptionsBeans2.clear();
         suboptionsBeans3.clear();
+        pureDataList.clear();
         for (int j = 0; j < teacherOptionBarBean.getOptionBars().size(); j++) {
             for (int m = 0; m < teacherOptionBarBean.getOptionBars().get(j).getSuboptions().size(); m++) {
 
