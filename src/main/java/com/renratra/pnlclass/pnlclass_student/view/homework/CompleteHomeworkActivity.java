@@ -302,7 +302,7 @@ public class CompleteHomeworkActivity extends AppBaseActivity implements View.On
 
             @Override
             public void error(String msg) {
-
+                showToast(msg);
             }
         });
     }
