@@ -77,7 +77,7 @@ public class FocusTeacherListAdapter extends BaseRecyclerViewAdapter<FocusTeache
         }
 
         //未预约的时候，我的老师订按钮才显示
-        if (item.getIsShowFixedButton() == 1) {
+        if (!state && item.getIsShowFixedButton() == 1) {
             appointmentGView.setVisibility(View.VISIBLE);
         } else {
             appointmentGView.setVisibility(View.GONE);
@@ -101,8 +101,10 @@ public class FocusTeacherListAdapter extends BaseRecyclerViewAdapter<FocusTeache
             if (item.getSubsidyName().equals("尊享")) {
                 String intredal=AppStrUtil.getIntegral(item.getActualRatioCoefficient());
 
-                if (item.getActualRatioLable().contains(intredal) ){
+                if (item.getActualRatioLable() != null && item.getActualRatioLable().contains(intredal) ){
                     KeyWordUtil.keyWordSizeStyle(teacherRate, item.getActualRatioLable(), intredal);
+                } else {
+                    teacherRate.setText("" + item.getActualRatioLable());
                 }
             } else {
                 teacherRate.setText("" + item.getActualRatioLable());

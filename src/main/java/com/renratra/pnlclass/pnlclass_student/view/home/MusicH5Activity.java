@@ -132,7 +132,7 @@ public class MusicH5Activity extends AppBaseActivity {
             } else if (domainName != null && !domainName.equals("")) {        // 列表跳转至详情
                 if (H5type.equals("2")) {                                   // 音乐星球
                     if (UserInfoUtil.getUserInfo(getApplicationContext()).getIsPay() == 0
-                            && isLoginList == 1 && isJpType.equals("1")) {
+                            && isLoginList == 1 && "1".equals(isJpType)) {
                         myItmeNum = jsMusicParameterBean.getStarId();
                         url = domainName + "/music_star_info_new/" + myItmeNum + "/" + uid + "/android/no?hasPay=0";
                     } else {
@@ -170,7 +170,7 @@ public class MusicH5Activity extends AppBaseActivity {
                 })
                 .setWebViewClient(userAgentWebViewClient)
                 .setWebView(new AgentWebView(this))//传入自定义 WebView
-                .createAgentWeb().ready().go(url);
+                .createAgentWeb().ready().get();
         mAgentWeb.getJsInterfaceHolder().addJavaObject("MKAPPWebViewJavascriptBridge", new JSInterface1());
         mAgentWeb.getJsInterfaceHolder().addJavaObject("MKAPPWebViewJavascriptShare", new JSInterface2());
         mAgentWeb.getAgentWebSettings().getWebSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -192,6 +192,7 @@ public class MusicH5Activity extends AppBaseActivity {
             AppLogUtil.i("BaseH5Activity-----mAgentWeb设置headers" + e.getMessage());
         }
         userAgentWebViewClient.setAgentWeb(mAgentWeb);
+        mAgentWeb.getUrlLoader().loadUrl(url);
     }
 
     private String getJmUserId() {
@@ -240,7 +241,7 @@ public class MusicH5Activity extends AppBaseActivity {
                 }
                 mAgentWeb.getJsAccessEntrace().quickCallJs("pauseAudio('" + audio + "')");
 
-                if (UserInfoUtil.getUserInfo(mContext).getUid().equals("") || UserInfoUtil.getUserInfo(mContext) == null) {
+                if (UserInfoUtil.getUserInfo(mContext) == null || TextUtils.isEmpty(UserInfoUtil.getUserInfo(mContext).getUid())) {
                     goToLoginDialog = new GoToLoginDialog.Builder(mContext)
                             .show(mContext, "登录分享有机会领取现金红包和10节课时哦～",
                                     "直接分享", "登录分享", new IDialogTwoView() {
@@ -519,7 +520,7 @@ public class MusicH5Activity extends AppBaseActivity {
     class JSInterface2 {
         @JavascriptInterface
         public void postMessage(String json) {
-            ShareParamsBean shareParamsBean = JsonTools.getBean(shareData, ShareParamsBean.class);
+            ShareParamsBean shareParamsBean = JsonTools.getBean(json, ShareParamsBean.class);
             if (shareParamsBean != null) {
                 ShareBean shareBean = new ShareBean();
                 shareBean.setShareTile(shareParamsBean.getTitle());

@@ -127,7 +127,9 @@ public class PhotoAlbumRvListActivity extends AppBaseActivity {
                 // getColumnData fills in the same folder order.
                 if (popList.get(position) != null) {
                     tvShowName.setText(popList.get(position));
-                    PhotoAlbumRvListActivity.this.adapter.setDatas(selectAllList.get(position).list);
+                    index = position;
+                    arrayList = selectAllList.get(position).list;
+                    PhotoAlbumRvListActivity.this.adapter.setDatas(arrayList);
                     popupWindow.dismiss();
                 }
             }
@@ -427,6 +429,11 @@ public class PhotoAlbumRvListActivity extends AppBaseActivity {
                                 .upLoadQiNiuData(filePath, subImgName, tokenBean, new QiniuUpLoadInterface() {
                                     @Override
                                     public void getQiniuUploadKey(String QiUrl, boolean isDone) {
+                                        if (!isDone) {
+                                            cancelProgressDialog();
+                                            showToast(getString(R.string.upload_failed_try_again));
+                                            return;
+                                        }
                                         JSONObject jsonObject;
                                         try {
                                             jsonObject = new JSONObject();
