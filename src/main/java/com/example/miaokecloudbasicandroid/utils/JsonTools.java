@@ -51,7 +51,7 @@ public class JsonTools {
                 JSONObject object = array.getJSONObject(i);
                 Map<String, T> map = new LinkedHashMap<>();
                 for (String key : object.keySet()) {
-                    map.put(key, (T) object.getObject(key, clazz));
+                    map.put(key, object.getObject(key, clazz));
                 }
                 list.add(map);
             }

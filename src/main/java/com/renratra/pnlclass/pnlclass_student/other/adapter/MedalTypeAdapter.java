@@ -21,7 +21,7 @@ public class MedalTypeAdapter extends BaseRecyclerViewAdapter<MedalHomeBean.Show
     protected void bindData(BaseViewHolder holder, int position) {
         MedalHomeBean.ShowTypeListBean showTypeListBean = getItem(position);
         TextView medalTypeTv = (TextView) holder.getView(R.id.medalTypeTv, true);
-        View line = (View) holder.getView(R.id.line, true);
+        View line = holder.getView(R.id.line, true);
         medalTypeTv.setText(showTypeListBean.getShowType());
         TextPaint tp = medalTypeTv.getPaint();
         // isCheck 1 marks the selected tab: darker, 18 size, bold with an underline; any other

@@ -371,7 +371,7 @@ public class CameraManager implements SensorEventListener {
             preview_sizes = afterToFront(preview_sizes);
             for (Size size : preview_sizes) {
                 float cur_rate = (float) Math.max(size.width, size.height) / (float) Math.min(size.width, size.height);
-                float cur_diff_rate = (float) Math.abs(cur_rate - rate);
+                float cur_diff_rate = Math.abs(cur_rate - rate);
                 // The first size seeds the best difference; later sizes replace it only when
                 // strictly closer, so ties keep the earlier, larger size.
                 if (rate_preview < 0) {
@@ -387,7 +387,7 @@ public class CameraManager implements SensorEventListener {
         } else {
             for (Size size : preview_sizes) {
                 float cur_rate = (float) Math.max(size.width, size.height) / (float) Math.min(size.width, size.height);
-                float cur_diff_rate = (float) Math.abs(cur_rate - rate);
+                float cur_diff_rate = Math.abs(cur_rate - rate);
                 if (rate_preview < 0) {
                     rate_preview = cur_diff_rate;
                     best_size = size;

@@ -36,7 +36,7 @@ public class MessageActivity extends AppBaseActivity {
     @Override
     public void initView() {
         messageRv = (RecyclerView) findViewById(R.id.messageRv);
-        notDataLayout = (View) findViewById(R.id.notDataLayout);
+        notDataLayout = findViewById(R.id.notDataLayout);
         initTitle("消息中心");
         messageAdapter = new MessageAdapter(this);
         messageRv.setLayoutManager(new LinearLayoutManager(this));

@@ -634,7 +634,7 @@ public abstract class ChatBaseActivity extends AppBaseActivity {
                 // removes text instead of inserting a symbol. The adapter item and
                 // faceEmojiBeen.get(position) come from the same sublist, so they refer to the
                 // same emoji.
-                if (!"delete_expression".equals(((FaceEmojiBean) expressionAdapter.getItem(position)).getDescrp())) {
+                if (!"delete_expression".equals(expressionAdapter.getItem(position).getDescrp())) {
                     AppLogUtil.i("显示一个符号");
                     AppEditTextUtil.addString(mEditTextContent, KeyBoardHelper.getEmojiStringByUnicode(faceEmojiBeen.get(position).getEmojiTag()));
                 } else {

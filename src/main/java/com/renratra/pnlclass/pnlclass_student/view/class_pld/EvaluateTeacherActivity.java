@@ -376,16 +376,16 @@ public class EvaluateTeacherActivity extends AppBaseActivity {
                 // id and name in parallel. tagListString and tagList only stay aligned as long as
                 // ids and names are unique within the lists.
                 evaluateTeacherGoodListAdapter.toFalse = 0;
-                ((EvaluateTagListBean.GoodTagListBean) evaluateTeacherGoodListAdapter.getItem(position))
-                        .setCheck(!((EvaluateTagListBean.GoodTagListBean) evaluateTeacherGoodListAdapter.getItem(position)).isCheck());
-                if (((EvaluateTagListBean.GoodTagListBean) evaluateTeacherGoodListAdapter.getItem(position)).isCheck()) {
-                    tagListString.add(((EvaluateTagListBean.GoodTagListBean) evaluateTeacherGoodListAdapter.getItem(position)).getId() + "");
-                    tagList.add(((EvaluateTagListBean.GoodTagListBean) evaluateTeacherGoodListAdapter.getItem(position)).getName());
+                evaluateTeacherGoodListAdapter.getItem(position)
+                        .setCheck(!evaluateTeacherGoodListAdapter.getItem(position).isCheck());
+                if (evaluateTeacherGoodListAdapter.getItem(position).isCheck()) {
+                    tagListString.add(evaluateTeacherGoodListAdapter.getItem(position).getId() + "");
+                    tagList.add(evaluateTeacherGoodListAdapter.getItem(position).getName());
                 } else {
                     // remove(Object) removes only the first equal string, so duplicate ids would
                     // leave stale entries behind.
-                    tagListString.remove(((EvaluateTagListBean.GoodTagListBean) evaluateTeacherGoodListAdapter.getItem(position)).getId() + "");
-                    tagList.remove(((EvaluateTagListBean.GoodTagListBean) evaluateTeacherGoodListAdapter.getItem(position)).getName());
+                    tagListString.remove(evaluateTeacherGoodListAdapter.getItem(position).getId() + "");
+                    tagList.remove(evaluateTeacherGoodListAdapter.getItem(position).getName());
                 }
                 evaluateTeacherGoodListAdapter.notifyDataSetChanged();
             }
@@ -402,14 +402,14 @@ public class EvaluateTeacherActivity extends AppBaseActivity {
                 // This mirrors the good-tag handler. Ids from both grids go into the same
                 // tagListString, so the submission mixes positive and negative tag ids.
                 evaluateTeacherBadListAdapter.toFalse = 0;
-                ((EvaluateTagListBean.BadTagListBean) evaluateTeacherBadListAdapter.getItem(position))
-                        .setCheck(!((EvaluateTagListBean.BadTagListBean) evaluateTeacherBadListAdapter.getItem(position)).isCheck());
-                if (((EvaluateTagListBean.BadTagListBean) evaluateTeacherBadListAdapter.getItem(position)).isCheck()) {
-                    tagListString.add(((EvaluateTagListBean.BadTagListBean) evaluateTeacherBadListAdapter.getItem(position)).getId() + "");
-                    tagList.add(((EvaluateTagListBean.BadTagListBean) evaluateTeacherBadListAdapter.getItem(position)).getName());
+                evaluateTeacherBadListAdapter.getItem(position)
+                        .setCheck(!evaluateTeacherBadListAdapter.getItem(position).isCheck());
+                if (evaluateTeacherBadListAdapter.getItem(position).isCheck()) {
+                    tagListString.add(evaluateTeacherBadListAdapter.getItem(position).getId() + "");
+                    tagList.add(evaluateTeacherBadListAdapter.getItem(position).getName());
                 } else {
-                    tagListString.remove(((EvaluateTagListBean.BadTagListBean) evaluateTeacherBadListAdapter.getItem(position)).getId() + "");
-                    tagList.remove(((EvaluateTagListBean.BadTagListBean) evaluateTeacherBadListAdapter.getItem(position)).getName());
+                    tagListString.remove(evaluateTeacherBadListAdapter.getItem(position).getId() + "");
+                    tagList.remove(evaluateTeacherBadListAdapter.getItem(position).getName());
                 }
 
                 evaluateTeacherBadListAdapter.notifyDataSetChanged();

@@ -421,11 +421,11 @@ public class CurriculumFragment extends BaseFragment {
         // loaded.
         DListAdapter.setSelectListener((dateTime, todayClickPage, lastClickPage) -> {
             //选中
-            DayListBean class06 = (DayListBean) DListAdapter.getAllData().get(todayClickPage);
+            DayListBean class06 = DListAdapter.getAllData().get(todayClickPage);
             class06.setSelect(1);
             DListAdapter.notifyItemChanged(todayClickPage);
             //取消选中
-            DayListBean class07 = (DayListBean) DListAdapter.getAllData().get(lastClickPage);
+            DayListBean class07 = DListAdapter.getAllData().get(lastClickPage);
             class07.setSelect(0);
             DListAdapter.notifyItemChanged(lastClickPage);
             // currentTimeFragment must already be set. dateSort sets it once the pager has pages.

@@ -141,7 +141,7 @@ public class MusicBookListFragment extends BaseFragment {
                 if (musicBookListFragmentAdapter.getCount() <= position)    //越界保护
                     return;
 
-                MusicBookListBean.BookListBean bookListBean = (MusicBookListBean.BookListBean) musicBookListFragmentAdapter.getItem(position);
+                MusicBookListBean.BookListBean bookListBean = musicBookListFragmentAdapter.getItem(position);
                 // from == 1 marks a book the user uploaded; it opens the upload list instead of a
                 // book detail page.
                 if (bookListBean.getFrom() == 1) { //自己上传的简谱

@@ -103,11 +103,11 @@ public class CancelCourseActivity extends AppBaseActivity implements ICanCelCour
                         object.setSelect(false);
                     }
                     canceCourseWhyAdapter.setDatas(cancelData);
-                    ((CancelCourseBean.ListBean) canceCourseWhyAdapter.getItem(position)).setSelect(!((CancelCourseBean.ListBean) canceCourseWhyAdapter.getItem(position)).isSelect);
+                    canceCourseWhyAdapter.getItem(position).setSelect(!canceCourseWhyAdapter.getItem(position).isSelect);
                     canceCourseWhyAdapter.notifyDataSetChanged();
                     // cancelCourseBean holds the chosen reason; its id is sent with the confirm
                     // request after the password check.
-                    cancelCourseBean = (CancelCourseBean.ListBean) canceCourseWhyAdapter.getItem(position);
+                    cancelCourseBean = canceCourseWhyAdapter.getItem(position);
                     btnNext.setEnabled(cancelCourseBean != null);
                     btnNext.setText(cancelCourseBean != null ? "确定取消" : "去取消");
                     // Picking a reason closes the soft keyboard so the list and button stay

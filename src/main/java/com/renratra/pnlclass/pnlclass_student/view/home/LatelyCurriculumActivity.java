@@ -61,7 +61,7 @@ public class LatelyCurriculumActivity extends AppBaseActivity implements IRecent
                SensorsDataUtil.track("添加",LatelyCurriculumActivity.this,"最近的课程要求");
                if (view.getId()==R.id.tvUpload){
                    showProgressDialog(getString(R.string.Adding));
-                   presenter.ImportMark(((newData) Response.getNewData().get(postion)).getClassId(),classId,((newData) Response.getNewData().get(postion)).getMdUsrckOut());
+                   presenter.ImportMark(Response.getNewData().get(postion).getClassId(),classId,Response.getNewData().get(postion).getMdUsrckOut());
                }
             }
             });

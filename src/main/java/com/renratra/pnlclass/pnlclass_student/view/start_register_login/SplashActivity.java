@@ -361,7 +361,7 @@ public class SplashActivity extends AppBaseActivity {
                 // Uses the first cached ActivityBean row. displayTime is parsed as whole seconds
                 // for the countdown.
                 if (DaoUtils.getDialogInfoManager().QueryAll(ActivityBean.class) != null && !DaoUtils.getDialogInfoManager().QueryAll(ActivityBean.class).isEmpty() && DaoUtils.getDialogInfoManager().QueryAll(ActivityBean.class).get(0) != null) {
-                    dialogInfoBean = (ActivityBean) DaoUtils.getDialogInfoManager().QueryAll(ActivityBean.class).get(0);
+                    dialogInfoBean = DaoUtils.getDialogInfoManager().QueryAll(ActivityBean.class).get(0);
                     duration = Integer.parseInt(dialogInfoBean.getDisplayTime());
 
                     resourceType = dialogInfoBean.getActivityResourceType();

@@ -44,7 +44,7 @@ public class CancelCourseValidationDialog extends Dialog {
         tvClose = (TextView) view.findViewById(R.id.tvClose);
         tvTitle = (TextView) view.findViewById(R.id.tv_title);
         tvValidation = (TextView) view.findViewById(R.id.tvValidation);
-        viewLine = (View) view.findViewById(R.id.viewLine);
+        viewLine = view.findViewById(R.id.viewLine);
         et_password = (EditText) view.findViewById(R.id.et_password);
         clearEt = (ImageView) view.findViewById(R.id.clearEt);
     }

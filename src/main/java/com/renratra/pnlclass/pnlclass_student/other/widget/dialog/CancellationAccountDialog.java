@@ -56,7 +56,7 @@ public class CancellationAccountDialog extends Dialog {
         setContentView(view, layoutParams);
         tvClose = (TextView) view.findViewById(R.id.tvClose);
         tvValidation = (TextView) view.findViewById(R.id.tvValidation);
-        viewLine = (View) view.findViewById(R.id.viewLine);
+        viewLine = view.findViewById(R.id.viewLine);
         et_code = (EditText) view.findViewById(R.id.et_code);
         tvGetCode = (TextView) view.findViewById(R.id.tv_getcode);
         tvVContent = (TextView) view.findViewById(R.id.tvVContent);

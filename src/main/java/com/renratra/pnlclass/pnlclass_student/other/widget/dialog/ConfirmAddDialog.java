@@ -44,7 +44,7 @@ public class ConfirmAddDialog  extends Dialog {
         tvContent = (TextView) view.findViewById(R.id.tv_content);
         tvContent.setVisibility(View.GONE);
         tvValidation = (TextView) view.findViewById(R.id.tvValidation);//确定Btn
-        viewLine = (View) view.findViewById(R.id.viewLine);//分割线
+        viewLine = view.findViewById(R.id.viewLine);//分割线
         line = view.findViewById(R.id.line);
         tiemRv = view.findViewById(R.id.tiemRv);
         tiemRv.setLayoutManager(new LinearLayoutManager(context));

@@ -54,7 +54,7 @@ public class PasswordValidationDialog extends Dialog {
         tvClose = (TextView) paywordVaildationLayout.findViewById(R.id.tvClose);
         tvLine1 = (TextView) paywordVaildationLayout.findViewById(R.id.tvLine1);
         tvValidation = (TextView) paywordVaildationLayout.findViewById(R.id.tvValidation);
-        viewLine = (View) paywordVaildationLayout.findViewById(R.id.viewLine);
+        viewLine = paywordVaildationLayout.findViewById(R.id.viewLine);
         et_password = (EditText) paywordVaildationLayout.findViewById(R.id.et_password);
 
     }

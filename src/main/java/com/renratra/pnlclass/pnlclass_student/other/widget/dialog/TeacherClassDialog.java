@@ -50,8 +50,8 @@ public class TeacherClassDialog extends Dialog {
         tvTitle = (TextView) v.findViewById(R.id.tv_title);
         tvContent = (TextView) v.findViewById(R.id.tv_content);
         tvValidation = (TextView) v.findViewById(R.id.tvValidation);
-        viewLine = (View) v.findViewById(R.id.viewLine);
-        line = (View) v.findViewById(R.id.line);
+        viewLine = v.findViewById(R.id.viewLine);
+        line = v.findViewById(R.id.line);
         tiemRv = (RecyclerView) v.findViewById(R.id.tiemRv);
         tiemRv.setLayoutManager(new LinearLayoutManager(context));
         teacherTimeAdapter = new TeacherTimeAdapter(context);

@@ -154,7 +154,7 @@ public class MedalShearActivity extends AppBaseActivity {
             Observable observable = Observable.create(new Observable.OnSubscribe<String>() {
                 @Override
                 public void call(Subscriber<? super String> subscriber) {
-                    Glide.with((Activity) mContext)
+                    Glide.with(mContext)
                             .load(medalListBean.getPhoneImg())
                             .error(R.mipmap.medal_detail_default)
                             .placeholder(R.mipmap.medal_detail_default)
@@ -186,7 +186,7 @@ public class MedalShearActivity extends AppBaseActivity {
             Observable observable1 = Observable.create(new Observable.OnSubscribe<String>() {
                 @Override
                 public void call(Subscriber<? super String> subscriber) {
-                    Glide.with((Activity) mContext).load(qrCodeImg).error(R.mipmap.ic_we_code).placeholder(R.mipmap.ic_we_code)
+                    Glide.with(mContext).load(qrCodeImg).error(R.mipmap.ic_we_code).placeholder(R.mipmap.ic_we_code)
                             .listener(new RequestListener<String, GlideDrawable>() {
                                 @Override
                                 public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
@@ -210,7 +210,7 @@ public class MedalShearActivity extends AppBaseActivity {
                 public void call(Subscriber<? super String> subscriber) {
                     // The avatar URL is read from the stored user info at load time, so it is the
                     // URL of the user logged in at that moment.
-                    Glide.with((Activity) mContext).load(UserInfoUtil.getUserInfo(mContext).getHeadIcon())
+                    Glide.with(mContext).load(UserInfoUtil.getUserInfo(mContext).getHeadIcon())
                             .placeholder(R.mipmap.ic_user).error(R.mipmap.ic_user).listener(new RequestListener<String, GlideDrawable>() {
                         @Override
                         public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {

@@ -112,7 +112,7 @@ public class MusicScoreSearchctivity extends AppBaseActivity {
         tvCancel = (TextView) findViewById(R.id.tvCancel);
         hotTl = (TagsLayout) findViewById(R.id.tagsLayout);
         historyTl = (TagsLayout) findViewById(R.id.historyTl);
-        llSearchView = (View) findViewById(R.id.llSearchView);
+        llSearchView = findViewById(R.id.llSearchView);
         editText = (EditText) findViewById(R.id.editText);
         swipeRefresh = (SwipeRefreshView) findViewById(R.id.swipeRefresh);
         autoTv = (TextView) findViewById(R.id.autoTv);
@@ -300,7 +300,7 @@ public class MusicScoreSearchctivity extends AppBaseActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 //跳转到经典乐谱详情
                 if (musicBookListFragmentAdapter.getCount() > i) {
-                    MusicBookListBean.BookListBean item = (MusicBookListBean.BookListBean) musicBookListFragmentAdapter.getItem(i);
+                    MusicBookListBean.BookListBean item = musicBookListFragmentAdapter.getItem(i);
                     NewMusicBookListBean.RowsBean b = new NewMusicBookListBean.RowsBean();
                     // The detail page takes a RowsBean with an int id, so the string bookId is
                     // converted here.
