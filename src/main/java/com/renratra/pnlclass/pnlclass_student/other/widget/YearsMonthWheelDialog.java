@@ -157,25 +157,23 @@ public class YearsMonthWheelDialog extends Dialog {
                 // restores the preset month on the matching year's list. monthValue is then
                 // cleared, so later year changes take the else branch.
                 if (!TextUtils.isEmpty(monthValue) && label.equals(yearsValue)) {
-                    {
-                        if (currentYears == yearsNum) {
-                            monthCw.setLabels(monthList2);
-                            monthCw.setSelection(getDefaultDate(monthList2,monthValue));
-                            selectedMonth = monthList2.get(getDefaultDate(monthList2,monthValue));
-                        } else if (currentYears > yearsNum) {
-                            if (yearsNum == firstClassDataY) {   //创建年份内
-                                monthCw.setLabels(monthList1);
-                                monthCw.setSelection(getDefaultDate(monthList1,monthValue));
-                                selectedMonth = monthList1.get(getDefaultDate(monthList1,monthValue));
-                            } else {  //创建年份之后的所有年月12个月
-                                monthCw.setLabels(monthList);
-                                monthCw.setSelection(getDefaultDate(monthList,monthValue));
-                                selectedMonth = monthList.get(getDefaultDate(monthList,monthValue));
-                            }
+                    if (currentYears == yearsNum) {
+                        monthCw.setLabels(monthList2);
+                        monthCw.setSelection(getDefaultDate(monthList2,monthValue));
+                        selectedMonth = monthList2.get(getDefaultDate(monthList2,monthValue));
+                    } else if (currentYears > yearsNum) {
+                        if (yearsNum == firstClassDataY) {   //创建年份内
+                            monthCw.setLabels(monthList1);
+                            monthCw.setSelection(getDefaultDate(monthList1,monthValue));
+                            selectedMonth = monthList1.get(getDefaultDate(monthList1,monthValue));
+                        } else {  //创建年份之后的所有年月12个月
+                            monthCw.setLabels(monthList);
+                            monthCw.setSelection(getDefaultDate(monthList,monthValue));
+                            selectedMonth = monthList.get(getDefaultDate(monthList,monthValue));
                         }
-                        // From here on, year changes reset the month wheel to its first item.
-                        monthValue = null;
                     }
+                    // From here on, year changes reset the month wheel to its first item.
+                    monthValue = null;
                 } else {
                     // yearsValue only tracks the wheel after the initial restore has finished.
                     yearsValue = label;
