@@ -1,4 +1,4 @@
-// Part of the stand-in backend (see StubServer): the paths of after class (jobs 29-33); their data is in
+// Part of the stand-in backend (see StubServer): the paths of after class; their data is in
 // store-after.json beside this file. A finished class is one of the store's classes whose end has
 // passed; its report is in classReports; what students do (ratings, complaints, follows, shares,
 // work orders) is kept in the lists after it and shows in the next answers.
@@ -29,20 +29,20 @@ final class AfterClassPaths implements StubServer.Area {
         if (extra != null) {
             store.getJSONArray("classes").addAll(extra);
         }
-        // history (job 29)
+        // history
         server.route("classSummary/getClassConfigListV2", c -> {
             server.auth(c);
             return store.getJSONArray("historyTabs");
         });
         server.route("classSummary/getFinishClassListV2", this::finishedClasses);
-        // reports, web and native, and sharing them (jobs 30, 31, 33)
+        // reports, web and native, and sharing them
         server.route("homePage/getNewH5Url", this::newH5Url);
         server.route("record/record-info", this::recordInfo);
         server.route(UC + "record/leave", c -> keep(c, "recordVisits", "recordId", "type", "pageToken"));
         server.route("push/share", c -> keep(c, "reportShares", "recordId", "shareMode", "shareType"));
         server.route(UC + "appMail/shareBp", c -> keep(c, "shareLogs", "medalId", "shareType"));
         server.route(UC + "user/get-user-channel-qrcode", this::inviteCode);
-        // rating, complaint, follow (job 32)
+        // rating, complaint, follow
         server.route("classSummary/getTeacherInfo", this::teacherInfo);
         server.route("classSummary/getTeacherTag", c -> {
             server.auth(c);

@@ -1,4 +1,4 @@
-// Part of the stand-in backend (see StubServer): the paths of booking classes and teachers (jobs 34-40); their data is in
+// Part of the stand-in backend (see StubServer): the paths of booking classes and teachers; their data is in
 // store-booking.json beside this file. The bookable teachers ("bookingTeachers") join the store's "teachers" at start,
 // and their free half-hour starts are kept as epoch seconds ("freeStarts"). A student may book only when paid (isPay),
 // with an instrument of the business and hours left ("bookingHours"; a slot costs the teacher's ratio). A confirmed
@@ -76,12 +76,12 @@ final class BookingPaths implements StubServer.Area {
             }
         }
         list("follows").addAll(list("bookingFollows"));
-        // booking by time or by teacher, the teacher list and its filters (jobs 34, 35)
+        // booking by time or by teacher, the teacher list and its filters
         server.route(UC + "tempClass/tempclassData", this::timeTable);
         server.route(UC + "tempClass/checkClass", this::check);
         server.route(UC + "tempClass/filterInfo", this::filters);
         server.route(UC + "tempClass/teacherList", this::teacherList);
-        // a teacher's profile, times and reviews (jobs 36, 37, 39)
+        // a teacher's profile, times and reviews
         server.route(UC + "teacher/getTeacherInfoV3", this::teacherInfo);
         server.route(UC + "teacher/getTeacherClassEndingDetail", this::classRecord);
         server.route(UC + "tempClass/teacherDatelist", this::teacherTimes);
@@ -89,7 +89,7 @@ final class BookingPaths implements StubServer.Area {
                 teacher(c.str("teacherId"), server.auth(c)).getJSONArray("instruments").contains(first(c.str("instrumentType"))) ? 0 : 1));
         server.route(UC + "teacher/studentComment", this::comments);
         server.route(UC + "teacher/commentAggretation", this::commentTags);
-        // confirming, a new teacher for a class (job 38), followed teachers (job 40)
+        // confirming, a new teacher for a class, followed teachers
         server.route(UC + "tempClass/tempAffirmTeacherInfo", this::affirmInfo);
         server.route(UC + "tempClass/appointmentConfirm", this::confirm);
         server.route("class/replaceTeacher", this::replace);

@@ -1,4 +1,4 @@
-// Part of the stand-in backend (see StubServer): the paths of class detail and live class (jobs 21-28); their data is in
+// Part of the stand-in backend (see StubServer): the paths of class detail and live class; their data is in
 // store-class.json beside this file. A class is looked up by id in every list of the store whose entries carry a
 // classId and a uid (the timetable's "classes", this area's "liveClasses", ...), and only for its own student (or a
 // member of a group class). What a class holds besides its time (scores, note, requirement, progress, class logs) is
@@ -28,7 +28,7 @@ final class ClassPaths implements StubServer.Area {
         this.server = server;
         this.store = server.store;
         this.startedAt = System.currentTimeMillis() / 1000 / 60 * 60;
-        // class detail, scores, note (job 21)
+        // class detail, scores, note
         server.route(U + "course/getCourseData", c -> detail(c, ownClass(c)));
         server.route(U + "course/privateClassCourseList", c -> new JSONObject().fluentPut("rows", rows(c, ownClass(c))));
         server.route("course/get-image", this::musicBook);
@@ -38,12 +38,12 @@ final class ClassPaths implements StubServer.Area {
             data(ownClass(c)).put("studentRemark", c.str("studentRemark"));
             return "保存成功";
         });
-        // requirements (job 22)
+        // requirements
         server.route("tripartite/getCostoken", this::uploadToken);
         server.route("course/class-remark", this::saveRequirement);
         server.route("course/recent-curriculum-requirements", this::recentRequirements);
         server.route("course/ipmort-class-mark", this::importRequirement);
-        // entering the classroom (job 23), the teacher's call (24), the live class (25)
+        // entering the classroom, the teacher's call, the live class
         server.route(U + "home/student-detail", c -> detail(c, ownClass(c)));
         server.route(U + "course/class-line", c -> log(c, "line"));
         server.route(U + "netease/logSdkError", c -> log(c, "sdk"));
@@ -68,7 +68,7 @@ final class ClassPaths implements StubServer.Area {
         });
         server.route(U + "class/help-list-switch", this::helpSwitch);
         server.route(U + "class/help-submit", c -> log(c, "help"));
-        // group class (job 26), device check (job 28)
+        // group class, device check
         server.route(U + "course/getClassData", this::groupDetail);
         server.route(U + "home/classStudentIn", this::groupRoom);
         server.route("user/classDevice", c -> {

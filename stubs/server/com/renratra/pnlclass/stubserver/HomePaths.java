@@ -1,4 +1,4 @@
-// Part of the stand-in backend (see StubServer): the paths of home and timetable (jobs 11-20); their data is in
+// Part of the stand-in backend (see StubServer): the paths of home and timetable; their data is in
 // store-home.json beside this file. The signed-in student's classes are the store's "classes" of the session's
 // uid and business (store-home.json's "homeClasses" are added to them at start); a class's time is its "day"
 // (counted from the day the server starts) at "start" (local time), or "startsIn" minutes after the server
@@ -54,20 +54,20 @@ final class HomePaths implements StubServer.Area {
         if (extra != null) {
             store.getJSONArray("classes").addAll(extra);
         }
-        // timetable and home shell (jobs 11, 12)
+        // timetable and home shell
         server.route(UC + "timetable/studentCalendar", this::calendar);
         server.route(UC + "studentClassTable/classTabInfoNew", this::dayClasses);
         server.route(UC + "temp-class/getStudentNextClassTime", this::nextClassTime);
         server.route(UC + "mailMessage/studentUnreadCount", this::unreadCount);
         server.route(UC + "mailMessage/studentReadMsg", this::readMsg);
-        // cancel one class (13), several steps with a reason (16), calendar sync (14)
+        // cancel one class, several steps with a reason, calendar sync
         server.route(UC + "class/checkCancelClass", c -> checkCancel(own(c)));
         server.route(UC + "class/cancelClass", this::cancelClass);
         server.route(UC + "course/cancel-class", this::cancelInfo);
         server.route(UC + "course/do-class-cancel", this::cancelCheck);
         server.route(UC + "course/do-class-cancel-confirm", this::cancelConfirm);
         server.route(UC + "home/get-class-sync-calendar", this::syncCalendar);
-        // abnormal classes (15), the last 30 days (17), unpaid students (19), fixed classes (20)
+        // abnormal classes, the last 30 days, unpaid students, fixed classes
         server.route("class/checkeAbnormalClass", this::checkAbnormal);
         server.route("class/cancelAbnormalClass", this::cancelAbnormal);
         server.route("class/abnormalClassList", this::abnormalList);

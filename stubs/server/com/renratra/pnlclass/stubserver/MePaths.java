@@ -1,4 +1,4 @@
-// Part of the stand-in backend (see StubServer): the paths of the "me" tab, settings and account (jobs 62-72); their data is in
+// Part of the stand-in backend (see StubServer): the paths of the "me" tab, settings and account; their data is in
 // store-me.json beside this file. Each student's settings (quiet hours, reminder switches, WeChat binding) start as
 // meSettingDefaults and are kept, once changed, under meSettings[uid]; notices once listed count as read.
 package com.renratra.pnlclass.stubserver;
@@ -20,7 +20,7 @@ final class MePaths implements StubServer.Area {
         this.server = server;
         // a student of this area's own (one with no classes, who may close the account)
         server.store.getJSONArray("students").addAll(server.store.getJSONArray("meStudents"));
-        // "me" tab and settings (jobs 62-64, 69)
+        // "me" tab and settings
         server.route("user/userCenter", this::userCenter);
         server.route("user/userSetting", this::userSetting);
         server.route("user/generalSettings", c -> {
@@ -28,17 +28,17 @@ final class MePaths implements StubServer.Area {
             return new JSONObject(true).fluentPut("isBind", s.get("isBind")).fluentPut("wechatName", s.get("wechatName"));
         });
         server.route("user/pwd-verification", this::pwdVerification);
-        // log upload: a bucket for the upload type, then a short-lived token for it (jobs 64, 65)
+        // log upload: a bucket for the upload type, then a short-lived token for it
         server.route("tripartite/get-qiniu-bucket", this::bucket);
         server.route("comm/getCosToken", this::cosToken);
-        // about us (job 67), notices (job 71)
+        // about us, notices
         server.route(StubServer.USER_CENTER + "user/get-about-us-url", c -> aboutUs(c));
         server.route(StubServer.USER_CENTER + "notice/user-unread-notice-list", this::unreadNotices);
-        // account cancellation (job 69)
+        // account cancellation
         server.route("login/logoutText", c -> server.store.getJSONObject("meLogoutText"));
         server.route("login/studentLogoutCheck", this::logoutCheck);
         server.route("login/confirmLogout", this::confirmLogout);
-        // message settings, quiet hours (job 70)
+        // message settings, quiet hours
         server.route("message/msgSwitchStatus", c -> settings(c).getJSONObject("msg"));
         server.route("message/msgSwitchOperation", this::msgSwitchOperation);
         server.route("disturb/add", this::disturbAdd);

@@ -1,4 +1,4 @@
-// Part of the stand-in backend (see StubServer): the paths of the sheet-music library and class materials (jobs 41-49); their data is in
+// Part of the stand-in backend (see StubServer): the paths of the sheet-music library and class materials; their data is in
 // store-music.json beside this file: the library (books, and their songs in classSongs, shared with ClassPaths)
 // and the students' own uploaded scores (privateScores). A class's scores are ClassPaths' classData.<classId>.scores
 // (a library song {songId}, an own score {name}: the key of its privateScores entry, whose name shown and pictures
@@ -25,7 +25,7 @@ final class MusicPaths implements StubServer.Area {
         this.server = server;
         this.store = server.store;
         this.startedAt = System.currentTimeMillis() / 1000 / 60 * 60;
-        // library, search, book detail, song (jobs 41-43)
+        // library, search, book detail, song
         server.route("course/get-bd-instrument", c -> new JSONObject(true)
                 .fluentPut("instrumentList", list("instruments")).fluentPut("bookSeriesList", list("bookSeries")));
         server.route("course/search-book", this::searchBook);
@@ -33,7 +33,7 @@ final class MusicPaths implements StubServer.Area {
         server.route("book/search-course-list", c -> songPage(c, songs(c, c.str("keyword"))));
         server.route("book/song-info", this::songInfo);
         server.route("class-image/class-song", this::classSong);
-        // own scores: upload, edit, delete, list, view, add to a class (jobs 44-46)
+        // own scores: upload, edit, delete, list, view, add to a class
         server.route("comm/invokeAfterSuccess", c -> report(c, "uploaded"));
         server.route("comm/warningAfterFailure", c -> report(c, "failed"));
         server.route("class-image/add-auto", c -> addPhotos(c, new JSONArray().fluentAdd(c.str("classId"))));
@@ -44,7 +44,7 @@ final class MusicPaths implements StubServer.Area {
         server.route("class-image/update-auto", this::resortImages);
         server.route("class-image/auto-info", this::ownImages);
         server.route("class-image/batchAutoOperateV2", this::ownToClass);
-        // electronic scores, several classes at once, recognition (jobs 47-49)
+        // electronic scores, several classes at once, recognition
         server.route("course/searchElectronicMusic", c -> electronic(c, c.str("classId")));
         server.route("course/searchElectronicMusicV2", c -> electronic(c, ""));
         server.route("class-image/batch-save-last-course", this::saveToClasses);
@@ -54,7 +54,7 @@ final class MusicPaths implements StubServer.Area {
         server.route("course/aiSearchBookV2", this::aiSearch);
     }
 
-    // ---- library (jobs 41-43) ----
+    // ---- library ----
 
     /**
      * MusicBookListBean: books of an instrument (instrumentType) and series (seriesType; "" all),
@@ -164,7 +164,7 @@ final class MusicPaths implements StubServer.Area {
         return null;
     }
 
-    // ---- own scores (jobs 44-46) ----
+    // ---- own scores ----
 
     private Object report(StubServer.Call c, String state) {
         StubServer.log("upload " + state + ": " + c.body.toJSONString());
@@ -318,7 +318,7 @@ final class MusicPaths implements StubServer.Area {
         return "添加成功";
     }
 
-    // ---- electronic scores, several classes, recognition (jobs 47-49) ----
+    // ---- electronic scores, several classes, recognition ----
 
     /**
      * ElectronicMusicScoreBean: library songs with a demo recording whose name matches the score

@@ -1,4 +1,4 @@
-// Part of the stand-in backend (see StubServer): the paths of points, tasks, medals and levels (jobs 56-61); their data is in
+// Part of the stand-in backend (see StubServer): the paths of points, tasks, medals and levels; their data is in
 // store-points.json beside this file. A student's points (music stones) and growth value are the sums of his pointLogs and
 // growLogs. Tasks and medals follow the student's progress (check-in days in a row, certificates, medal-wall visits,
 // finished classes): a task whose progress reaches its goal gets a taskLog, whose reward is claimed once by point/add.
@@ -47,22 +47,22 @@ final class PointsPaths implements StubServer.Area {
                         .fluentPut("taskDesc", t.get("taskName")).fluentPut("score", t.getString("goalPoints")).fluentPut("route", ""));
             }
         }
-        // points home, check-in, rewards, mall (job 56)
+        // points home, check-in, rewards, mall
         server.route("point/home", this::home);
         server.route("point/checkInList", c -> checkInList(uid(c)));
         server.route("point/checkIn", this::checkIn);
         server.route("point/add", this::claim);
         server.route("task/recommendTaskList", this::recommend);
         server.route("goods/recommendList", this::goods);
-        // history (job 57)
+        // history
         server.route("point/profile", this::profile);
         server.route("point/detailLogs", this::detailLogs);
         server.route("point/time", this::firstTime);
-        // task centre (job 58)
+        // task centre
         server.route("task/finishClassSituation", this::classSituation);
         server.route("task/incompleteList", this::incomplete);
         server.route("task/completeList", this::complete);
-        // medals (job 59), levels (job 60), grading certificates (job 61)
+        // medals, levels, grading certificates
         server.route(UC + "medal/medalHome", this::medalHome);
         server.route(UC + "ranking/myLevel", this::myLevel);
         server.route("ranking/growLog", this::growLog);

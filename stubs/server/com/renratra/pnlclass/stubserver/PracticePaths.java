@@ -1,4 +1,4 @@
-// Part of the stand-in backend (see StubServer): the paths of practice, homework and media (jobs 50-55); their data is in
+// Part of the stand-in backend (see StubServer): the paths of practice, homework and media; their data is in
 // store-practice.json beside this file. Days are counted from the day the server starts (0 today). The upload
 // token (tripartite/getCostoken) and the upload itself (cos/upload) are served elsewhere.
 package com.renratra.pnlclass.stubserver;

@@ -95,12 +95,12 @@ public class StubServer {
 
     StubServer(JSONObject store) {
         this.store = store;
-        // start and version (job 1), log
+        // start and version, log
         route(USER_CENTER + "student/version", this::version);
         route(USER_CENTER + "log/error", this::logError);
         route("user/get-user-info", this::userInfo);
         route("user/is-login", this::isLogin);
-        // codes, sign-up, sign-in, passwords (jobs 4-8)
+        // codes, sign-up, sign-in, passwords
         route("student/country-code", c -> store.getJSONArray("countryCodes"));
         route("student/send-verification-code", this::sendCode);
         route("student/validate", this::validate);
@@ -111,13 +111,13 @@ public class StubServer {
         route("login/setUserPwd", this::setUserPwd);
         route("login/aceLogin", this::aceLogin);
         route("user/update-password", this::updatePassword);
-        // business switch, sign-out, push reports (jobs 9-10)
+        // business switch, sign-out, push reports
         route("user/get-user-bind-business-list", c -> businessList(student(auth(c).getString("uid")), c.base));
         route("user/logout", this::logout);
         route("msg-push-db/userLoginReport", c -> pushReport(c, "login"));
         route("msg-push-db/userLogoutReport", c -> pushReport(c, "logout"));
         route("msg-push-db/updatePushStatus", c -> pushReport(c, "status"));
-        // the newest version's package (job 2) and the splash advert's views and taps (job 3)
+        // the newest version's package and the splash advert's views and taps
         JSONObject app = store.getJSONObject("app");
         files.put(app.getString("packageUrl").replaceFirst("^cos/", ""),
                 ("package of version " + app.getString("lastNewVersion")).getBytes(StandardCharsets.UTF_8));

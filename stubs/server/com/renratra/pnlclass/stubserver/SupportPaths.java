@@ -1,4 +1,4 @@
-// Part of the stand-in backend (see StubServer): the paths of support chat, push, teacher call, channels, web and Flutter pages (jobs 73-81); their data is in
+// Part of the stand-in backend (see StubServer): the paths of support chat, push, teacher call, channels, web and Flutter pages; their data is in
 // store-support.json beside this file. The student's chat messages come through these HTTP paths and are kept;
 // the adviser's side, which can't be had, is the route chat/adviser-send: its messages are kept in the same
 // history and pushed live on the chat WebSocket (ChatSocket) to the sockets bound to the chat.
@@ -19,7 +19,7 @@ final class SupportPaths implements StubServer.Area {
         this.server = server;
         this.store = server.store;
         String uc = StubServer.USER_CENTER;
-        // customer-service chat and help centre (jobs 73-74)
+        // customer-service chat and help centre
         server.route(uc + "message/get-user-uuid", this::userUuid);
         server.route(uc + "message/get-face-list", this::faces);
         server.route(uc + "message/history-list", this::history);
@@ -30,7 +30,7 @@ final class SupportPaths implements StubServer.Area {
         });
         server.route("chat/adviser-send", this::adviserSend);
         server.route(uc + "message/tourist-red-point", this::redPoint);
-        // channel, videos, likes and comments (jobs 76-77)
+        // channel, videos, likes and comments
         server.route("live/getLiveMainPage", this::mainPage);
         server.route("live/operateChannelSubscribe", this::subscribe);
         server.route("live/getLiveMasterInfo", c -> channelBy("liveId", c.str("liveId")).get("master"));

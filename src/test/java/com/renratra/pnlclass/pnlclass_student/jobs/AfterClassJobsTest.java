@@ -37,7 +37,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Jobs 29-33, after class: the history of finished classes, the report (web and native), rating
+ * After class: the history of finished classes, the report (web and native), rating
  * the teacher and the "new report" pop-up, for student 10001 whose class c3 (three days ago, with
  * 陈老师) has report r3.
  */

@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 34-40: booking by time or by teacher, choosing and confirming a teacher (or a new one for a
+ * Booking by time or by teacher, choosing and confirming a teacher (or a new one for a
  * class), a teacher's profile, free times and reviews, followed teachers. The stand-in server's
  * teachers (store-booking.json): 陈老师 (piano, 1.5 hours a slot) free 18:00-20:00 and 孙老师 (piano)
  * 09:00-12:00 and 18:00-19:00 from tomorrow on; 赵老师 (violin) mornings; 周老师 no free time.

@@ -54,7 +54,7 @@ import org.simple.eventbus.EventBus;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Jobs 21-28: class detail, requirements, entering the classroom, the teacher's call, the live class, group class, help, devices. */
+/** Class detail, requirements, entering the classroom, the teacher's call, the live class, group class, help, devices. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassJobsTest {
     private final AppDriver app = new AppDriver(false);

@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 11-20 (home and timetable), through the app as a student uses it. Job 18 (TimetableFragment) is not
+ * Home and timetable, through the app as a student uses it. TimetableFragment is not
  * tested: nothing in the app creates that fragment. The store's students: 10001 (paid; classes c1-c3 and
  * c101 abnormal tomorrow 10:00, c102 in four days), 10002 (unpaid; trial class c103 tomorrow 15:00).
  */
@@ -63,7 +63,7 @@ public class HomeJobsTest {
         AppDriver.server();
     }
 
-    /** Job 11: the home shell opens on the timetable; a push click marks its message read and switches the tab. */
+    /** The home shell opens on the timetable; a push click marks its message read and switches the tab. */
     @Test
     public void homeOpensOnTimetableAndPushClickReadsItsMessage() {
         Activity home = app.signIn("13800000001", "abc12345");
@@ -80,7 +80,7 @@ public class HomeJobsTest {
         AppDriver.waitFor(() -> home.findViewById(R.id.tv_red).getVisibility() == View.GONE);
     }
 
-    /** Job 12: the timetable opens on the day of the student's next class and lists that student's classes only. */
+    /** The timetable opens on the day of the student's next class and lists that student's classes only. */
     @Test
     public void timetableShowsSignedInStudentsClassesOfNextClassDay() {
         Activity home = home(app, "13800000002", "123456");
@@ -92,7 +92,7 @@ public class HomeJobsTest {
         assertEquals("the week strip of that day", 7, ((RecyclerView) home.findViewById(R.id.R1)).getAdapter().getItemCount());
     }
 
-    /** Job 13: cancelling a class on the timetable removes it on the server. */
+    /** Cancelling a class on the timetable removes it on the server. */
     @Test
     public void cancelOneClassOnTimetable() {
         Activity home = home(app, "13800000002", "123456");
@@ -109,7 +109,7 @@ public class HomeJobsTest {
         assertFalse(AppDriver.texts(home.getWindow().getDecorView()).contains("陈老师"));
     }
 
-    /** Job 14: the sync switch writes the student's coming classes, with reminders, into the phone's calendar. */
+    /** The sync switch writes the student's coming classes, with reminders, into the phone's calendar. */
     @Test
     public void calendarSyncWritesClassesIntoPhoneCalendar() {
         Calendar calendar = Robolectric.buildContentProvider(Calendar.class).create(CalendarContract.AUTHORITY).get();
@@ -133,7 +133,7 @@ public class HomeJobsTest {
                 calendar.reminders.stream().filter(r -> r.getAsInteger(CalendarContract.Reminders.MINUTES) == 120).count());
     }
 
-    /** Job 15: an abnormal class in the last-30-days list: re-book a teacher for its time, or cancel it free. */
+    /** An abnormal class in the last-30-days list: re-book a teacher for its time, or cancel it free. */
     @Test
     public void abnormalClassRebookOrCancel() {
         Activity list = recentClasses();
@@ -154,7 +154,7 @@ public class HomeJobsTest {
         assertFalse(AppDriver.texts(again.findViewById(R.id.rvList)).contains("老师临时请假"));
     }
 
-    /** Job 16: cancel a coming class with a reason, confirmed by the password; the server then has it cancelled. */
+    /** Cancel a coming class with a reason, confirmed by the password; the server then has it cancelled. */
     @Test
     public void cancelClassWithReasonAndPassword() {
         app.signIn("13800000001", "abc12345");
@@ -172,7 +172,7 @@ public class HomeJobsTest {
         AppDriver.waitFor(() -> app.told(again.getString(R.string.already_cancelled_your_class)));
     }
 
-    /** Job 17: "近30天课程" from the Me tab lists the student's classes of the last 30 days and to come, latest first. */
+    /** "近30天课程" from the Me tab lists the student's classes of the last 30 days and to come, latest first. */
     @Test
     public void lastThirtyDaysListsStudentsClasses() {
         Activity list = recentClasses();
@@ -187,7 +187,7 @@ public class HomeJobsTest {
         assertFalse("more than 30 days ago", ids.contains("c8"));
     }
 
-    /** Job 19: an unpaid student's trial classes; the trial-booking page closes once the page reports a booking. */
+    /** An unpaid student's trial classes; the trial-booking page closes once the page reports a booking. */
     @Test
     public void unpaidStudentsClassListAndTrialBookingPage() throws Exception {
         home(app, "13800000002", "123456");
@@ -203,7 +203,7 @@ public class HomeJobsTest {
         AppDriver.waitFor(page::isFinishing);
     }
 
-    /** Job 20: the fixed-class list and the schedule tab show the student's weekly classes. */
+    /** The fixed-class list and the schedule tab show the student's weekly classes. */
     @Test
     public void fixedClassListAndScheduleTab() {
         Activity home = app.signIn("13800000001", "abc12345");

@@ -73,7 +73,7 @@ import java.nio.file.Files;
 import java.util.Collections;
 import java.util.function.Consumer;
 
-/** Jobs 2-4 and 6-10: update, splash advert, sign-up, forgotten password, web sign-up, initial password, business switch, sign-out. */
+/** Update, splash advert, sign-up, forgotten password, web sign-up, initial password, business switch, sign-out. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     private final AppDriver app = new AppDriver(false);
@@ -162,7 +162,7 @@ public class LoginJobsTest {
         return UserInfoUtil.getUserInfo(AppDriver.app());
     }
 
-    // ---- job 2: update the app ----
+    // ---- update the app ----
 
     @Test
     public void newerVersionIsDownloadedFromTheUpdateDialog() throws Exception {
@@ -190,7 +190,7 @@ public class LoginJobsTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
-    // ---- job 3: splash advert (nothing in the tree starts SplashActivity: it is opened from the intent it reads) ----
+    // ---- splash advert (nothing in the tree starts SplashActivity: it is opened from the intent it reads) ----
 
     @Test
     public void splashShowsTheCachedAdvertOpensItAndGoesHome() {
@@ -223,7 +223,7 @@ public class LoginJobsTest {
         assertEquals("pnlclass://invite?code=42", home.getIntent().getStringExtra("webOpenUri"));
     }
 
-    // ---- job 4: sign up ----
+    // ---- sign up ----
 
     @Test
     public void newStudentSignsUpWithSmsCodeAndNickname() {
@@ -334,7 +334,7 @@ public class LoginJobsTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, to, y, 0));
     }
 
-    // ---- job 6: forgotten password ----
+    // ---- forgotten password ----
 
     @Test
     public void forgottenPasswordIsResetWithAnSmsCode() {
@@ -373,7 +373,7 @@ public class LoginJobsTest {
         AppDriver.waitFor(() -> businesses.isShown() && businesses.getChildCount() == 2);
     }
 
-    // ---- job 7: web sign-up, then a child's login (nothing in the tree opens AceH5Activity: opened from its intent) ----
+    // ---- web sign-up, then a child's login (nothing in the tree opens AceH5Activity: opened from its intent) ----
 
     @Test
     public void webSignUpSignsInAsTheChildPicked() throws Exception {
@@ -392,7 +392,7 @@ public class LoginJobsTest {
         assertEquals("10001", user().getUid());
     }
 
-    // ---- job 8: replace the initial password (the new sign-in screen opens it over home when the account says so) ----
+    // ---- replace the initial password (the new sign-in screen opens it over home when the account says so) ----
 
     @Test
     public void initialPasswordIsReplacedAtFirstSignIn() {
@@ -420,7 +420,7 @@ public class LoginJobsTest {
         assertFalse(app.pending());
     }
 
-    // ---- job 9: switch business ----
+    // ---- switch business ----
 
     @Test
     public void settingsSwitchToTheOtherBusiness() {
@@ -441,7 +441,7 @@ public class LoginJobsTest {
         AppDriver.waitFor(() -> AppDriver.texts(root(home)).contains("小星星琴行"));
     }
 
-    // ---- job 10: sign out ----
+    // ---- sign out ----
 
     @Test
     public void signOutClearsTheUserAndTheNextStartAsksToSignIn() {

@@ -55,7 +55,7 @@ import org.simple.eventbus.EventBus;
 import java.io.File;
 import java.util.List;
 
-/** Jobs 62-72: the "me" tab, general and old settings, language, about, feedback, account, messages, notices, organisation. */
+/** The "me" tab, general and old settings, language, about, feedback, account, messages, notices, organisation. */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest {
     private final AppDriver app = new AppDriver(false);
@@ -161,7 +161,7 @@ public class MeJobsTest {
         AppDriver.waitFor(() -> app.pending() || businesses.isShown() && businesses.getChildCount() > 0);
     }
 
-    // ---- job 62: the "me" tab ----
+    // ---- the "me" tab ----
 
     @Test
     public void meTabShowsTheStudentFromTheServerAndOpensSettings() {
@@ -177,7 +177,7 @@ public class MeJobsTest {
         assertEquals(base + "web/user-center/profile", settings.getIntent().getStringExtra("userCenterUrl"));
     }
 
-    // ---- job 63: general settings (new) ----
+    // ---- general settings (new) ----
 
     @Test
     public void generalSettingsRowsOpenTheirScreens() {
@@ -200,7 +200,7 @@ public class MeJobsTest {
         assertEquals("注销申请已提交", AppDriver.toast());
     }
 
-    // ---- job 64 and 72: old settings from the server's menu, organisation info ----
+    // ---- old settings from the server's menu, organisation info ----
 
     @Test
     public void oldSettingsShowTheServerMenuAndOrganisation() {
@@ -228,7 +228,7 @@ public class MeJobsTest {
         assertEquals(base + "web/user-center/profile", web.getIntent().getStringExtra("url"));
     }
 
-    // ---- job 65: system settings ----
+    // ---- system settings ----
 
     @Test
     public void systemSettingsUploadLogsAndClearTheVideoCache() throws Exception {
@@ -253,7 +253,7 @@ public class MeJobsTest {
         assertTrue(app.told("缓存已清除"));
     }
 
-    // ---- job 66: language ----
+    // ---- language ----
 
     @Test
     public void switchingToEnglishChangesTheShownStrings() {
@@ -269,7 +269,7 @@ public class MeJobsTest {
         assertTrue(texts(open(CommonSetNewActivity.class)).containsAll(List.of("通用设置", "简体中文")));
     }
 
-    // ---- job 67: about us ----
+    // ---- about us ----
 
     @Test
     public void aboutUsSharesTheServersPage() {
@@ -285,7 +285,7 @@ public class MeJobsTest {
         assertEquals(base + "web/about-us", clipboard.getText().toString());
     }
 
-    // ---- job 68: feedback ----
+    // ---- feedback ----
 
     @Test
     public void feedbackNeedsTextAndThanks() {
@@ -300,7 +300,7 @@ public class MeJobsTest {
         assertEquals("感谢您的反馈", AppDriver.toast());
     }
 
-    // ---- job 69: account and passwords ----
+    // ---- account and passwords ----
 
     @Test
     public void changingThePasswordMakesTheOldOneFail() {
@@ -384,7 +384,7 @@ public class MeJobsTest {
         AppDriver.waitFor(() -> app.told("账号不存在"));
     }
 
-    // ---- job 70: message and reminder settings ----
+    // ---- message and reminder settings ----
 
     @Test
     public void reminderSwitchesAreSavedAndReadBack() {
@@ -443,7 +443,7 @@ public class MeJobsTest {
         assertEquals("已开启", ((TextView) msg2.findViewById(R.id.isOpen)).getText().toString());
     }
 
-    // ---- job 71: notices ----
+    // ---- notices ----
 
     @Test
     public void noticesListTheUnreadOnesOnce() {

@@ -67,7 +67,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Jobs 41-49: the score library, its search, a book's scores picked for a class, uploading score
+ * The score library, its search, a book's scores picked for a class, uploading score
  * photos, the student's own scores (listed, viewed, added to a class, deleted), electronic scores,
  * adding a score to several classes, and smart score recognition.
  */

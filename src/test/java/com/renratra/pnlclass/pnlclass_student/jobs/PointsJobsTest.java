@@ -43,7 +43,7 @@ import java.time.LocalDate;
 import java.util.List;
 
 /**
- * Jobs 56-61: music stones (check-in, rewards, mall), their history, the task centre, medals, levels, grading certificates.
+ * Music stones (check-in, rewards, mall), their history, the task centre, medals, levels, grading certificates.
  * On a phone-sized screen: on Robolectric's default (470dp high) the task centre's header leaves its lists no height.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -139,7 +139,7 @@ public class PointsJobsTest {
         return centre;
     }
 
-    // ---- job 56: music stones ----
+    // ---- music stones ----
 
     @Test
     public void checkInAddsTheDaysStonesOnceAndShowsInTheHistory() {
@@ -183,7 +183,7 @@ public class PointsJobsTest {
         assertEquals(base + "web/points/mall", mall.getIntent().getStringExtra("url"));
     }
 
-    // ---- job 57: history ----
+    // ---- history ----
 
     @Test
     public void historyShowsGainsAndSpendingsOfTheMonthAndTheValidity() {
@@ -208,7 +208,7 @@ public class PointsJobsTest {
         assertEquals(base + "web/points/orders", app.follow().getIntent().getStringExtra("url"));
     }
 
-    // ---- job 58: task centre ----
+    // ---- task centre ----
 
     @Test
     public void claimingADoneTasksRewardAddsStonesAndMarksItClaimed() {
@@ -248,7 +248,7 @@ public class PointsJobsTest {
         assertEquals(GradingActivity.class, app.follow().getClass());
     }
 
-    // ---- job 59: medals ----
+    // ---- medals ----
 
     @Test
     public void medalWallShowsWhatTheStudentHasNewOnceAndCountsAsATask() {
@@ -284,7 +284,7 @@ public class PointsJobsTest {
                 && shown.contains("2024-03-05获得"));
     }
 
-    // ---- job 60: level and growth value ----
+    // ---- level and growth value ----
 
     @Test
     public void levelFollowsTheGrowthValueWhoseEntriesAreListed() {
@@ -303,7 +303,7 @@ public class PointsJobsTest {
         assertEquals(MissionCenterActivity.class, app.follow().getClass());
     }
 
-    // ---- job 61: grading certificates ----
+    // ---- grading certificates ----
 
     @Test
     public void addingACertificateShowsItAnnouncesTheRewardAndDoesTheTask() {

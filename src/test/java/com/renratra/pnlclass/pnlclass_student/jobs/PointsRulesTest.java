@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The rules under jobs 56-61: one check-in a day, one claim a reward, lapsed rewards, empty months, certificate edits. */
+/** The rules under the points jobs: one check-in a day, one claim a reward, lapsed rewards, empty months, certificate edits. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class PointsRulesTest {

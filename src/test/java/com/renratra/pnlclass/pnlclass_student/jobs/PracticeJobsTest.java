@@ -57,7 +57,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Jobs 50-55: the diligence ranking, the practice centre (tab 3: recent and monthly lists,
+ * The diligence ranking, the practice centre (tab 3: recent and monthly lists,
  * removing, adding), the courseware player, recording homework clips, reviewing homework, and
  * recording a short video that is uploaded.
  */

@@ -33,7 +33,7 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The rules and error paths under jobs 50-55 (see PracticeJobsTest for the jobs themselves). */
+/** The rules and error paths under the practice jobs (see PracticeJobsTest for the jobs themselves). */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeRulesTest {
     private final AppDriver app = new AppDriver(false);

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1, 5 and 11: the start (privacy consent, version check), sign-in, the home screen. */
+/** The start (privacy consent, version check), sign-in, the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
     private final AppDriver app = new AppDriver(false);

@@ -69,7 +69,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Jobs 73-81 and the push path of job 24: support chat, help centre, push, teacher call,
+ * Support chat, help centre, push, the teacher call's push,
  * channel and videos, web pages and Flutter pages.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
-/** The rules under jobs 73-81: push codes, purchase gates, likes and comments, chat identity, music page addresses. */
+/** The rules under the support jobs: push codes, purchase gates, likes and comments, chat identity, music page addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportRulesTest {
     private final AppDriver app = new AppDriver(false);
