@@ -259,7 +259,7 @@ public class AccountBindSetActivity extends AppBaseActivity implements IBaseView
         intent.putExtra(IS_BIND, isBind);
         intent.putExtra(WECHAT_NAME, wechatName);
         // setResult has to run before super.finish() or the result is not delivered.
-        this.setResult(261, intent);
+        this.setResult(CommonSetActivity.SET_ACCOUNT_RES, intent);
         super.finish();
     }
 

@@ -194,14 +194,14 @@ public class MessageSetActivity extends AppBaseActivity {
         // result code 257, the same code this screen expects from its child.
         Intent intent = new Intent();
         intent.putExtra("isturb",disturb);
-        setResult(257,intent);
+        setResult(CommonSetActivity.MESSAGE_RES,intent);
         super.finish();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == MESSAGE_REQ && resultCode == 257){
+        if (requestCode == MESSAGE_REQ && resultCode == CommonSetActivity.MESSAGE_RES){
             // data is assumed non-null whenever resultCode is 257.
             disturb = data.getStringExtra("isturb");
             disturbBean = JSON.parseObject(disturb, UserSetting.DisturbBean.class);

@@ -157,7 +157,7 @@ public class NoDisturbActivity extends AppBaseActivity {
         // MessageSetActivity reads "isturb" for result code 257 and parses it as a DisturbBean.
         Intent intent = new Intent();
         intent.putExtra(CommonSetModel.DISTURB, JSON.toJSONString(disturbBean));
-        setResult(257, intent);
+        setResult(CommonSetActivity.MESSAGE_RES, intent);
         super.finish();
     }
 }

@@ -364,7 +364,7 @@ public class AboutMyFragment extends BaseFragment implements View.OnClickListene
                             cropFile = AppIntentUtil.handleImage(data, this);
                             break;
                         //收到图片裁剪成功返回码
-                        case 2009:
+                        case AppIntentUtil.REQUEST_CROP:
                             AppLogUtil.i("收到图片裁剪成功返回码");
                             ((HomeActivity) getActivity()).showProgressDialog(getString(R.string.uploading));
                             //拿到七牛token

@@ -339,7 +339,7 @@ public class LoginFragmentActivity extends AppBaseActivity implements ILoginView
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 10012 && data != null) {
+        if (resultCode == AreaCodeListActivity.RESULT_AREA_CODE && data != null) {
             tvAreaCode.setText(data.getStringExtra("areaCode"));
             areaCodeName = data.getStringExtra("name");
         }

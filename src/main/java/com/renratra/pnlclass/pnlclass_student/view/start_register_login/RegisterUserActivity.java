@@ -705,7 +705,7 @@ public class RegisterUserActivity extends AppBaseActivity implements ILoginView,
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 10012 from the area-code list is handled. data is read without a null
         // check, so that result must carry an intent holding "areaCode" and "name".
-        if (resultCode == 10012) {
+        if (resultCode == AreaCodeListActivity.RESULT_AREA_CODE) {
             String code = data.getStringExtra("areaCode");
             String name = data.getStringExtra("name");
             tvAreaCode.setText(code);

@@ -541,7 +541,7 @@ public class ForgetPassWordStepOneActivity extends AppBaseActivity implements ID
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 10012 from the area code list is handled; other results keep the
         // current area code and name.
-        if (resultCode == 10012) {
+        if (resultCode == AreaCodeListActivity.RESULT_AREA_CODE) {
             String areaCode = data.getStringExtra("areaCode");
             String name = data.getStringExtra("name");
             tvAreaCode.setText(areaCode);
