@@ -310,10 +310,10 @@ public abstract class AppBaseActivity extends BaseActivity {
      * @Description //显示没有数据
      */
 
-    public void showLoadErrorView(int tamePaddingHorizontal, int tamePaddingVertical) {
+    public void showLoadErrorView(int marginTop, int marginBottom) {
         if (loadDataErrorView == null) {
             loadDataErrorView = new LoadDataErrorView(AppBaseActivity.this);
-            loadDataErrorView.setMargin(tamePaddingHorizontal, tamePaddingVertical);
+            loadDataErrorView.setMargin(marginTop, marginBottom);
             loadDataErrorView.setOnReLoadDataListener(new LoadDataErrorView.OnReLoadDataListener() {
                 @Override
                 public void onReload() {

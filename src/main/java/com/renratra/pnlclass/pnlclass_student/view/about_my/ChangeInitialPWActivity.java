@@ -162,11 +162,11 @@ public class ChangeInitialPWActivity extends AppBaseActivity {
                 // or restored text too. Calling setText here fires this listener again. The second
                 // pass finds the text already filtered, so it does not loop.
                 String str = etNewPass.getText().toString();
-                String aa = AppStrUtil.stringFilterPass(str);
-                if (!str.equals(aa)) {
-                    etNewPass.setText(aa);
+                String filtered = AppStrUtil.stringFilterPass(str);
+                if (!str.equals(filtered)) {
+                    etNewPass.setText(filtered);
                     // setText moves the cursor to the start, so it is put back at the end.
-                    etNewPass.setSelection(aa.length());
+                    etNewPass.setSelection(filtered.length());
                     showToast("只能输入数字和英文字符");
                 }
                 // More than 5 means at least 6 characters, the minimum length that changePassWord

@@ -145,10 +145,10 @@ public class ChangePassWordActivity extends AppBaseActivity {
                 // spaces is rewritten without them. The rewrite fires this listener again, but the
                 // second pass finds the text unchanged, so it does not loop.
                 String str = etOldPass.getText().toString().trim();
-                String aa = AppStrUtil.stringFilterPass(str);
-                if (!str.equals(aa)) {
-                    etOldPass.setText(aa);
-                    etOldPass.setSelection(aa.length());
+                String filtered = AppStrUtil.stringFilterPass(str);
+                if (!str.equals(filtered)) {
+                    etOldPass.setText(filtered);
+                    etOldPass.setSelection(filtered.length());
                     showToast("只能输入数字和英文字符");
                 }
                 // The button turns off when this field is empty and on only when the old password
@@ -214,10 +214,10 @@ public class ChangePassWordActivity extends AppBaseActivity {
                 // Same trim and rewrite as the old field. setText here re-enters this listener
                 // once with text that is already clean.
                 String str = etNewPass.getText().toString().trim();
-                String aa = AppStrUtil.stringFilterPass(str);
-                if (!str.equals(aa)) {
-                    etNewPass.setText(aa);
-                    etNewPass.setSelection(aa.length());
+                String filtered = AppStrUtil.stringFilterPass(str);
+                if (!str.equals(filtered)) {
+                    etNewPass.setText(filtered);
+                    etNewPass.setSelection(filtered.length());
                     showToast("只能输入数字和英文字符");
                 }
                 if (str.length() > 0) {

@@ -76,8 +76,8 @@ public class JingTouTestActivity extends AppBaseActivity {
     }
 
     private void opneC() {
-        boolean isFirst = AppConfigFileImpl.getBooleanParams(mContext, "key_is_first_click_permission_camera");
-        if (isFirst) {
+        boolean tipShown = AppConfigFileImpl.getBooleanParams(mContext, "key_is_first_click_permission_camera");
+        if (tipShown) {
             getPermission();
         } else {
             //首次进入,先提示授权

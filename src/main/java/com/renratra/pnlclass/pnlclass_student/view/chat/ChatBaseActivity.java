@@ -550,7 +550,7 @@ public abstract class ChatBaseActivity extends AppBaseActivity {
             ivAddTab.setBackgroundResource(R.mipmap.tab_chat_add);
             // The camera result is handled only when file was set by the camera click. That click
             // creates the target file before opening the camera.
-            if (requestCode == 2008) {
+            if (requestCode == AppIntentUtil.REQUEST_CAMERA) {
                 AppLogUtil.i("收到图片选取返回码");
                 if (file != null) {
                     AppImageUtil.galleryAddPic(this, file.getAbsoluteFile());
@@ -626,17 +626,16 @@ public abstract class ChatBaseActivity extends AppBaseActivity {
         // are therefore relative to that page.
         final ExpressionAdapter1 expressionAdapter = new ExpressionAdapter1(this, 1, list);
         gv.setAdapter(expressionAdapter);
-        final List<FaceEmojiBean> faceEmojiBeen = list;
         gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View itemview, int position, long id) {
                 // The delete key is a regular grid cell, recognised by its descrp value. It
                 // removes text instead of inserting a symbol. The adapter item and
-                // faceEmojiBeen.get(position) come from the same sublist, so they refer to the
+                // list.get(position) come from the same sublist, so they refer to the
                 // same emoji.
                 if (!"delete_expression".equals(expressionAdapter.getItem(position).getDescrp())) {
                     AppLogUtil.i("显示一个符号");
-                    AppEditTextUtil.addString(mEditTextContent, KeyBoardHelper.getEmojiStringByUnicode(faceEmojiBeen.get(position).getEmojiTag()));
+                    AppEditTextUtil.addString(mEditTextContent, KeyBoardHelper.getEmojiStringByUnicode(list.get(position).getEmojiTag()));
                 } else {
                     AppEditTextUtil.delEditTextView(mEditTextContent);
                 }

@@ -175,8 +175,8 @@ public class AppointmentBook2Fragment extends BaseFragment implements View.OnCli
         dayModels = new ArrayList<DayListBean>();
         // The day strip scrolls sideways and is kept in step with the grid's horizontal scroll by
         // syncScroll() and the listener on hvs.
-        LinearLayoutManager stridentLinearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-        dayRecyclerView.setLayoutManager(stridentLinearLayoutManager);
+        LinearLayoutManager dayLinearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+        dayRecyclerView.setLayoutManager(dayLinearLayoutManager);
         sDayAdapter = new SDayAdapter(getContext(), dayModels);
         dayRecyclerView.addItemDecoration(new My2SpaceItemDecoration(DensityUtil.dp2px(getContext(), 8)));
         dayRecyclerView.setAdapter(sDayAdapter);

@@ -421,12 +421,12 @@ public class CurriculumFragment extends BaseFragment {
         // loaded.
         DListAdapter.setSelectListener((dateTime, todayClickPage, lastClickPage) -> {
             //选中
-            DayListBean class06 = DListAdapter.getAllData().get(todayClickPage);
-            class06.setSelect(1);
+            DayListBean clickedDay = DListAdapter.getAllData().get(todayClickPage);
+            clickedDay.setSelect(1);
             DListAdapter.notifyItemChanged(todayClickPage);
             //取消选中
-            DayListBean class07 = DListAdapter.getAllData().get(lastClickPage);
-            class07.setSelect(0);
+            DayListBean lastDay = DListAdapter.getAllData().get(lastClickPage);
+            lastDay.setSelect(0);
             DListAdapter.notifyItemChanged(lastClickPage);
             // currentTimeFragment must already be set. dateSort sets it once the pager has pages.
             currentTimeFragment.setSelectState(currentPosition, 0);

@@ -912,18 +912,18 @@ public class STeacherFragment extends BaseFragment implements IAppointmentTeache
                             map.put("element_type", multipleChoiceTeacherAdapter.getItem(cPosition).getName());
                             map.put("course_instrument_Type", classTypeBean.getInstrumentName());
                             SensorsDataUtil.track("$AppClick", "", STeacherFragment.this, "\u5148\u9009\u8001\u5e08", map);
-                            CopyOnWriteArrayList<SuboptionsBean> strings = new CopyOnWriteArrayList<>();
+                            CopyOnWriteArrayList<SuboptionsBean> selectedOptions = new CopyOnWriteArrayList<>();
                             for (int j = 0; j < screeningOptionBarAdapter.getAllData().size(); j++) {
                                 for (int k = 0; k < screeningOptionBarAdapter.getAllData().get(j).getSuboptions().size(); k++) {
                                     if (screeningOptionBarAdapter.getAllData().get(j).getSuboptions().get(k).getIsDefault() == 1) {
-                                        strings.add(screeningOptionBarAdapter.getAllData().get(j).getSuboptions().get(k));
+                                        selectedOptions.add(screeningOptionBarAdapter.getAllData().get(j).getSuboptions().get(k));
                                     }
                                 }
                             }
                             // suboptionsBeans1 is rebuilt from the isDefault flags of all option
                             // bars, not only the edited one. The flags set earlier in this click
                             // are therefore the source of truth.
-                            suboptionsBeans1 = strings;
+                            suboptionsBeans1 = selectedOptions;
                             // After an option bar choice the bar selection overrides the popup
                             // selection for the request, in line with type 2.
                             suboptionsBeans3 = getUnion(suboptionsBeans2, suboptionsBeans1);

@@ -137,7 +137,7 @@ public class TimetableFragment extends BaseFragment implements View.OnClickListe
     private Group noDataGroup;
 
     private boolean isScroll = true, isUp;
-    private int firstItemHeight, mPosition, firstHeader, Line,lastTime;
+    private int firstItemHeight, selectedTime, firstHeader, Line,lastTime;
     private boolean isLogin, todayClass;
     private long handlerText,today;
     private PopupWindow popupWindowError;
@@ -289,21 +289,21 @@ public class TimetableFragment extends BaseFragment implements View.OnClickListe
 
         tableMonthAdapter.setSelectListener(new TableMonthAdapter.SelectListener() {
             @Override
-            public void OnSelectListener(int view, int position) {
+            public void OnSelectListener(int zeroTime, int position) {
 
-                if (TimeMonth != null && view > 0) {
-                    TimeMonth.setText(AppDateUtil.getStringByFormat1(view, AppDateUtil.deteFormstY_M2));
+                if (TimeMonth != null && zeroTime > 0) {
+                    TimeMonth.setText(AppDateUtil.getStringByFormat1(zeroTime, AppDateUtil.deteFormstY_M2));
                 }
-                if (view != today)
+                if (zeroTime != today)
                     tday.setVisibility(View.VISIBLE);
                 else
                     tday.setVisibility(View.GONE);
 
-                tableMonthAdapter.select  = view;
+                tableMonthAdapter.select  = zeroTime;
                 tableMonthAdapter.notifyDataSetChanged();
 
 
-                mPosition = view;
+                selectedTime = zeroTime;
                 handler();
 
             }
@@ -316,10 +316,10 @@ public class TimetableFragment extends BaseFragment implements View.OnClickListe
             // viewPagerNotify searches with the old lastTime, so the page holding the previous day
             // is the one told to select today.
             viewPagerNotify((int) today);
-            mPosition =  (int) today;
+            selectedTime =  (int) today;
             tableMonthAdapter.select = (int) today;
             tableMonthAdapter.notifyDataSetChanged();
-            mPosition =  (int) today;
+            selectedTime =  (int) today;
             handler();
             SensorsDataUtil.track("定位至今", this, "课表页");
         });
@@ -513,15 +513,15 @@ public class TimetableFragment extends BaseFragment implements View.OnClickListe
         dateFragment1 = new DateFragment();
         dateFragment1.setSelectListener(new DateFragment.SelectListener() {
             @Override
-            public void OnSelectListener(int view, int position) {
-                if (TimeMonth != null && view > 0) {
-                    TimeMonth.setText(AppDateUtil.getStringByFormat1(view, AppDateUtil.deteFormstY_M2));
+            public void OnSelectListener(int zeroTime, int position) {
+                if (TimeMonth != null && zeroTime > 0) {
+                    TimeMonth.setText(AppDateUtil.getStringByFormat1(zeroTime, AppDateUtil.deteFormstY_M2));
                 }
-                if (view != today)
+                if (zeroTime != today)
                     tday.setVisibility(View.VISIBLE);
                 else
                     tday.setVisibility(View.GONE);
-                mPosition = view;
+                selectedTime = zeroTime;
                 handler();
             }
 
@@ -534,15 +534,15 @@ public class TimetableFragment extends BaseFragment implements View.OnClickListe
         dateFragment2 = new DateFragment();
         dateFragment2.setSelectListener(new DateFragment.SelectListener() {
             @Override
-            public void OnSelectListener(int view, int position) {
-                if (TimeMonth != null && view > 0) {
-                    TimeMonth.setText(AppDateUtil.getStringByFormat1(view, AppDateUtil.deteFormstY_M2));
+            public void OnSelectListener(int zeroTime, int position) {
+                if (TimeMonth != null && zeroTime > 0) {
+                    TimeMonth.setText(AppDateUtil.getStringByFormat1(zeroTime, AppDateUtil.deteFormstY_M2));
                 }
-                if (view != today)
+                if (zeroTime != today)
                     tday.setVisibility(View.VISIBLE);
                 else
                     tday.setVisibility(View.GONE);
-                mPosition = view;
+                selectedTime = zeroTime;
                 handler();
             }
 
@@ -555,15 +555,15 @@ public class TimetableFragment extends BaseFragment implements View.OnClickListe
         dateFragment3 = new DateFragment();
         dateFragment3.setSelectListener(new DateFragment.SelectListener() {
             @Override
-            public void OnSelectListener(int view, int position) {
-                if (TimeMonth != null && view > 0) {
-                    TimeMonth.setText(AppDateUtil.getStringByFormat1(view, AppDateUtil.deteFormstY_M2));
+            public void OnSelectListener(int zeroTime, int position) {
+                if (TimeMonth != null && zeroTime > 0) {
+                    TimeMonth.setText(AppDateUtil.getStringByFormat1(zeroTime, AppDateUtil.deteFormstY_M2));
                 }
-                if (view != today)
+                if (zeroTime != today)
                     tday.setVisibility(View.VISIBLE);
                 else
                     tday.setVisibility(View.GONE);
-                mPosition = view;
+                selectedTime = zeroTime;
                 handler();
             }
 
@@ -576,15 +576,15 @@ public class TimetableFragment extends BaseFragment implements View.OnClickListe
         dateFragment4 = new DateFragment();
         dateFragment4.setSelectListener(new DateFragment.SelectListener() {
             @Override
-            public void OnSelectListener(int view, int position) {
-                if (TimeMonth != null && view > 0) {
-                    TimeMonth.setText(AppDateUtil.getStringByFormat1(view, AppDateUtil.deteFormstY_M2));
+            public void OnSelectListener(int zeroTime, int position) {
+                if (TimeMonth != null && zeroTime > 0) {
+                    TimeMonth.setText(AppDateUtil.getStringByFormat1(zeroTime, AppDateUtil.deteFormstY_M2));
                 }
-                if (view != today)
+                if (zeroTime != today)
                     tday.setVisibility(View.VISIBLE);
                 else
                     tday.setVisibility(View.GONE);
-                mPosition = view;
+                selectedTime = zeroTime;
                 handler();
             }
 
@@ -597,15 +597,15 @@ public class TimetableFragment extends BaseFragment implements View.OnClickListe
         dateFragment5 = new DateFragment();
         dateFragment5.setSelectListener(new DateFragment.SelectListener() {
             @Override
-            public void OnSelectListener(int view, int position) {
-                if (TimeMonth != null && view > 0) {
-                    TimeMonth.setText(AppDateUtil.getStringByFormat1(view, AppDateUtil.deteFormstY_M2));
+            public void OnSelectListener(int zeroTime, int position) {
+                if (TimeMonth != null && zeroTime > 0) {
+                    TimeMonth.setText(AppDateUtil.getStringByFormat1(zeroTime, AppDateUtil.deteFormstY_M2));
                 }
-                if (view != today)
+                if (zeroTime != today)
                     tday.setVisibility(View.VISIBLE);
                 else
                     tday.setVisibility(View.GONE);
-                mPosition = view;
+                selectedTime = zeroTime;
                 handler();
             }
 
@@ -630,15 +630,15 @@ public class TimetableFragment extends BaseFragment implements View.OnClickListe
                 dateFragment6 = new DateFragment();
                 dateFragment6.setSelectListener(new DateFragment.SelectListener() {
                     @Override
-                    public void OnSelectListener(int view, int position) {
-                        if (TimeMonth != null && view > 0) {
-                            TimeMonth.setText(AppDateUtil.getStringByFormat1(view, AppDateUtil.deteFormstY_M2));
+                    public void OnSelectListener(int zeroTime, int position) {
+                        if (TimeMonth != null && zeroTime > 0) {
+                            TimeMonth.setText(AppDateUtil.getStringByFormat1(zeroTime, AppDateUtil.deteFormstY_M2));
                         }
-                        if (view != today)
+                        if (zeroTime != today)
                             tday.setVisibility(View.VISIBLE);
                         else
                             tday.setVisibility(View.GONE);
-                        mPosition = view;
+                        selectedTime = zeroTime;
                         handler();
                     }
 
@@ -794,7 +794,7 @@ public class TimetableFragment extends BaseFragment implements View.OnClickListe
             // Index 1 of the server calendar is used as the initial selection, so the calendar
             // list must hold at least two entries.
             lastTime = classTabInfoBean.getCalendarInfoList().get(1).getZeroTime();
-            mPosition = classTabInfoBean.getCalendarInfoList().get(1).getZeroTime();
+            selectedTime = classTabInfoBean.getCalendarInfoList().get(1).getZeroTime();
             dateFragment1.Up(M1dayList);
             dateFragment2.Up(M2dayList);
             dateFragment3.Up(M3dayList);
@@ -1016,8 +1016,8 @@ public class TimetableFragment extends BaseFragment implements View.OnClickListe
     }
 
     //判断1号位置
-    public void Grouping(long str, List<ClassTabInfoBean.CalendarInfoListBean> list, List<ClassTabInfoBean.CalendarInfoListBean> list1) {
-        String w = AppDateUtil.dayForWeek(str);
+    public void Grouping(long dayTime, List<ClassTabInfoBean.CalendarInfoListBean> list, List<ClassTabInfoBean.CalendarInfoListBean> list1) {
+        String w = AppDateUtil.dayForWeek(dayTime);
         ClassTabInfoBean.CalendarInfoListBean bean = new ClassTabInfoBean.CalendarInfoListBean();
         bean.setZeroTime(0);
         // Line is the number of grid rows. A Monday or Sunday needs 6 rows and a sixth week page,
@@ -1665,8 +1665,8 @@ public class TimetableFragment extends BaseFragment implements View.OnClickListe
 
     /**
      * Messages are handled on the main thread's looper. What 0 does: scroll to the day of
-     * mPosition, favouring the class that starts at needTime. What 1 does: scroll to the first row
-     * of mPosition. What 2 does: follow the day under the sticky header and sync the month label,
+     * selectedTime, favouring the class that starts at needTime. What 1 does: scroll to the first row
+     * of selectedTime. What 2 does: follow the day under the sticky header and sync the month label,
      * the week pages and the grid selection.
      */
     Handler handler = new Handler(new Handler.Callback() {
@@ -1681,7 +1681,7 @@ public class TimetableFragment extends BaseFragment implements View.OnClickListe
                         // day.
                         if (needTime == 0) {
                             for (int i = 0; i < classList.size(); i++) {
-                                if (classList.get(i).getZeroTime() == mPosition) {
+                                if (classList.get(i).getZeroTime() == selectedTime) {
                                     RecyclerTime.smoothScrollToPosition(i);
                                     break;
                                 }
@@ -1689,7 +1689,7 @@ public class TimetableFragment extends BaseFragment implements View.OnClickListe
                         } else {
                             int lastIndex = -1;
                             for (int i = 0; i < classList.size(); i++) {
-                                if (classList.get(i).getZeroTime() == mPosition) {
+                                if (classList.get(i).getZeroTime() == selectedTime) {
                                     if (classList.get(i).getClassStart() == needTime) {
                                         // If the needTime class is the first row of its day, a
                                         // plain smooth scroll is enough. Otherwise it is scrolled
@@ -1702,13 +1702,13 @@ public class TimetableFragment extends BaseFragment implements View.OnClickListe
                                             ((LinearLayoutManager) RecyclerTime.getLayoutManager()).scrollToPositionWithOffset(i, DensityUtil.dp2px(getContext(), 44));
                                             int dayIndex = 0;
                                             for (int j = 0; j < dayList.size(); j++) {
-                                                if (dayList.get(j).getZeroTime() == mPosition) {
+                                                if (dayList.get(j).getZeroTime() == selectedTime) {
                                                     dayIndex = j;
                                                     break;
                                                 }
                                             }
-                                            viewPageSelectNotif(mPosition, dayIndex);
-                                            lastTime = mPosition;
+                                            viewPageSelectNotif(selectedTime, dayIndex);
+                                            lastTime = selectedTime;
                                         }
                                         break;
                                     }
@@ -1728,7 +1728,7 @@ public class TimetableFragment extends BaseFragment implements View.OnClickListe
                     //将需要显示的那一天滚动到可视的位置
                     try {
                         for (int i = 0; i < classList.size(); i++) {
-                            if (classList.get(i).getZeroTime() == mPosition) {
+                            if (classList.get(i).getZeroTime() == selectedTime) {
                                 RecyclerTime.smoothScrollToPosition(i);
                                 break;
                             }
@@ -1745,7 +1745,7 @@ public class TimetableFragment extends BaseFragment implements View.OnClickListe
                             break;
                         handlerText = (long) msg.obj;
                         // Zero times are narrowed to int here and everywhere else they are
-                        // compared with mPosition, lastTime and the adapter selection, so all of
+                        // compared with selectedTime, lastTime and the adapter selection, so all of
                         // those must hold the same int-sized value.
                         int s = (int) handlerText;
                         if (TimeMonth != null && s > 0) {

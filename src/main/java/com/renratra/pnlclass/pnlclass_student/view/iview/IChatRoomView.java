@@ -116,15 +116,15 @@ public interface IChatRoomView extends IActivity {
 
     /**
      * 加入失败
-     * @param  msg
+     * @param  error
      */
-    void joinError(int msg);
+    void joinError(int error);
 
     /**
      * 老师是否在房间
-     * @param msg
+     * @param isInRoom
      */
-    void isTeacherInRoom(boolean msg);
+    void isTeacherInRoom(boolean isInRoom);
 
     /**
      * 教师点赞

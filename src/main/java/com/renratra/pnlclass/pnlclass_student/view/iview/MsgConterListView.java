@@ -9,6 +9,6 @@ import com.renratra.pnlclass.pnlclass_student.bean.MsgConterListBean;
 public interface MsgConterListView {
     void showCourseLeft(MsgConterListBean msgConterListBean);
     void jumpCheck(HomeMsgListBean homeMsgListBean);
-    void showNetError(int code, String bean);
+    void showNetError(int code, String msg);
 
 }
