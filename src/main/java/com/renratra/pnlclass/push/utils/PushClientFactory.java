@@ -16,7 +16,7 @@ public class PushClientFactory {
      * null from create().
      */
     private static final Map<String, Class<?>> CLIENTS = new HashMap<String, Class<?>>() {{
-        put("GETUI", GTPushClient.class);       // 个推
+        put(RomUtil.ROM_GETUI, GTPushClient.class);       // 个推
     }};
 
     /**
