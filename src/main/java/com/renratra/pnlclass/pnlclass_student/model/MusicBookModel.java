@@ -193,16 +193,15 @@ public class MusicBookModel {
      * 课本的新增和覆盖
      * @param classId
      * @param id
-     * @param fileUrls
-     * @param strings
+     * @param songIdStr
+     * @param type
      */
-    public void editCourseBook(String classId, String id, String fileUrls, int strings, ResponseCallbackTwo responseCallbackTwo){
+    public void editCourseBook(String classId, String id, String songIdStr, int type, ResponseCallbackTwo responseCallbackTwo){
         Map<String,String> map = new HashMap<>();
         map.put("classId", classId);
         map.put("songId",id);
-        // The int argument is sent as the type field, and fileUrls is sent as songIdStr.
-        map.put("type",String.valueOf(strings));
-        map.put("songIdStr", fileUrls);
+        map.put("type",String.valueOf(type));
+        map.put("songIdStr", songIdStr);
         OkGoUtil.postJava("class-image/class-song",map,responseCallbackTwo);
     }
 
@@ -285,17 +284,17 @@ public class MusicBookModel {
     /**
      * 学生 删除或者添加 课本到通知单
      * @param classId
-     * @param id
-     * @param strings
+     * @param name
+     * @param type
      */
-    public void studentDelAddMusicBook(String classId,String id,int strings,String studentId,DataResponseCallback<String> dataResponseCallback){
+    public void studentDelAddMusicBook(String classId,String name,int type,String oldClassId,DataResponseCallback<String> dataResponseCallback){
         Map<String,String> map = new HashMap<>();
         map.put("classId", classId);
-        map.put("name",id);
-        map.put("type",String.valueOf(strings));
-        // Only type 0 sends oldClassId, filled from the studentId argument; other types omit it.
-        if(strings==0){//移动
-            map.put("oldClassId",studentId);
+        map.put("name",name);
+        map.put("type",String.valueOf(type));
+        // Only type 0 sends oldClassId; other types omit it.
+        if(type==0){//移动
+            map.put("oldClassId",oldClassId);
         }
         OkGoUtil.post("class-image/auto-operate",map,dataResponseCallback);
     }

@@ -600,15 +600,11 @@ public class StudentModel {
         OkGoUtil.post("course/do-class-cancel-confirm", params, callback);
     }
 
-    /**
-     * Argument names do not match the request keys. time is sent as type, and classId is sent as
-     * pageToken.
-     */
-    public void studentLeaveRecord(String recordId, int time, String classId) {
+    public void studentLeaveRecord(String recordId, int type, String pageToken) {
         HashMap<String, String> params = new HashMap<>();
         params.put("recordId", recordId);
-        params.put("type", time + "");
-        params.put("pageToken", classId);
+        params.put("type", type + "");
+        params.put("pageToken", pageToken);
         OkGoUtil.post("record/leave", params, new ResponseCallback() {
             @Override
             public void onResponseSuccess(ResponseBean responseBean) {
@@ -679,11 +675,11 @@ public class StudentModel {
     }
 
     //批量导入上节课记录
-    public void postClassMark(String classId, String courseId, String courseID, DataResponseCallback<String> callback) {
+    public void postClassMark(String classFrom, String classTo, String mdUsrckOut, DataResponseCallback<String> callback) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("classFrom", classId);
-        params.put("mdUsrckOut", courseID);
-        params.put("classTo", courseId);
+        params.put("classFrom", classFrom);
+        params.put("mdUsrckOut", mdUsrckOut);
+        params.put("classTo", classTo);
         OkGoUtil.postJava("course/ipmort-class-mark", params, callback);
     }
 
@@ -733,10 +729,10 @@ public class StudentModel {
      * flags are fixed: no class-time deduction, isError 1, type 0. The student is always the
      * signed-in user.
      */
-    public void getClassCancelAbnormalClass(String classList, DataResponseCallback<CancelAbnormalClassBean> callback) {
+    public void getClassCancelAbnormalClass(String classId, DataResponseCallback<CancelAbnormalClassBean> callback) {
         ClassCancelAbnormalClassBean classCancelAbnormalClassBean = new ClassCancelAbnormalClassBean();
         List<String> list = new ArrayList<>();
-        list.add(classList);
+        list.add(classId);
         classCancelAbnormalClassBean.setClassId(list);
         classCancelAbnormalClassBean.setIsDeductionClassTime(0);
         classCancelAbnormalClassBean.setIsError(1);
@@ -795,16 +791,12 @@ public class StudentModel {
     }
 
 
-    /**
-     * The argument names are swapped against their keys. CoursIds goes to addPrivateCourse and
-     * courseId goes to addPublicCourse.
-     */
-    public void SaveMusic(String studentId,String classIds,String CoursIds,String courseId,DataResponseCallback<UccessAddClass> callback){
+    public void SaveMusic(String studentId,String classIds,String privateCourses,String publicCourses,DataResponseCallback<UccessAddClass> callback){
         HashMap<String, String> params = new HashMap<>();
         params.put("studentId",studentId);
         params.put("classIds",classIds);
-        params.put("addPrivateCourse",CoursIds);
-        params.put("addPublicCourse",courseId);
+        params.put("addPrivateCourse",privateCourses);
+        params.put("addPublicCourse",publicCourses);
         OkGoUtil.postJava("class-image/batch-save-last-course", params, callback);
 
     }

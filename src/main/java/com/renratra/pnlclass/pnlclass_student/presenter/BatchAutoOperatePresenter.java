@@ -20,10 +20,10 @@ public class BatchAutoOperatePresenter {
 
     /**
      * @param wx_class_instance_id
-     * @param next_class_instance
+     * @param operateList
      */
-    public void postBatchAutoOperate(String wx_class_instance_id, String next_class_instance) {
-        StudentModel.getInstance().postBatchAutoOperate(wx_class_instance_id, next_class_instance, new DataResponseCallback<String>() {
+    public void postBatchAutoOperate(String wx_class_instance_id, String operateList) {
+        StudentModel.getInstance().postBatchAutoOperate(wx_class_instance_id, operateList, new DataResponseCallback<String>() {
             @Override
             public void onResponseSuccess(String result) {
                 // A success with a null result is ignored and the view gets no callback.

@@ -46,7 +46,7 @@ public class CancelCouresPresenter implements ICancelCouresPresenter {
 
     @Override
     public void postCancelCoures(final String classId) {
-        // Only the class id is sent here; the reason and photo are sent by
+        // Only the class id is sent here; the reason and its type are sent by
         // postCancelCouresConConfirm.
         StudentModel.getInstance().doClassCancel(classId, new DataResponseCallback<DoClassCancelBean>() {
             @Override
@@ -66,10 +66,9 @@ public class CancelCouresPresenter implements ICancelCouresPresenter {
     }
 
     @Override
-    public void postCancelCouresConConfirm(String classId, String courseId, String reason, String photoUrl) {
-        // photoUrl is passed through as given; the presenter does not check any of the four
-        // strings.
-        StudentModel.getInstance().doClassCancelConfirm(classId, courseId, reason, photoUrl, new DataResponseCallback<DoClassCancelBean>() {
+    public void postCancelCouresConConfirm(String classId, String secondTime, String reason, String reasonType) {
+        // The four strings are passed through as given; the presenter does not check any of them.
+        StudentModel.getInstance().doClassCancelConfirm(classId, secondTime, reason, reasonType, new DataResponseCallback<DoClassCancelBean>() {
             @Override
             public void onResponseSuccess(DoClassCancelBean mData) {
                 if (mData != null) {

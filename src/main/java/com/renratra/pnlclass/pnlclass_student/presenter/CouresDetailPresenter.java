@@ -78,8 +78,8 @@ public class CouresDetailPresenter implements ICouresDetailPresenter {
     /**
      * Uses the model path; getLastClassList fetches similar data directly through OkGoUtil.
      */
-    public void GetMusicList(String studentId, String instrumentId) {
-        StudentModel.getInstance().GetLastMusic(studentId, instrumentId, new DataResponseCallback<LastMusicBean>() {
+    public void GetMusicList(String classId, String instrumentId) {
+        StudentModel.getInstance().GetLastMusic(classId, instrumentId, new DataResponseCallback<LastMusicBean>() {
             @Override
             public void onResponseSuccess(LastMusicBean mData) {
                 iCouresDetailView.showLastMusic(mData);
@@ -93,9 +93,9 @@ public class CouresDetailPresenter implements ICouresDetailPresenter {
         });
     }
 
-    public void SaveMusicList(String classId, String musicScore, String musicName, String musicId) {
+    public void SaveMusicList(String studentId, String classIds, String privateCourses, String publicCourses) {
 
-        StudentModel.getInstance().SaveMusic(classId, musicScore, musicName, musicId, new DataResponseCallback<UccessAddClass>() {
+        StudentModel.getInstance().SaveMusic(studentId, classIds, privateCourses, publicCourses, new DataResponseCallback<UccessAddClass>() {
             @Override
             public void onResponseSuccess(UccessAddClass mData) {
                 // The response body is ignored; any success counts as saved.

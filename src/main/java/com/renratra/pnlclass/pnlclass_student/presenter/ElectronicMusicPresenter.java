@@ -29,12 +29,12 @@ public class ElectronicMusicPresenter {
     }
 
     /**
-     * Takes the student id; the two-argument overload below uses the V2 call with the instrument
-     * only.
+     * Searches by course name within a class; the two-argument overload below uses the V2 call
+     * with the course name only.
      */
-    public void getElectronicMusic(String studentid, String instrumentid, final IBaseView<List<rows>> iBaseView) {
+    public void getElectronicMusic(String courseName, String classId, final IBaseView<List<rows>> iBaseView) {
 
-        MusicBookModel.getInstance().GETElectronicMusic(studentid, instrumentid, new DataResponseCallback<ElectronicMusicScoreBean>() {
+        MusicBookModel.getInstance().GETElectronicMusic(courseName, classId, new DataResponseCallback<ElectronicMusicScoreBean>() {
             @Override
             public void onResponseSuccess(ElectronicMusicScoreBean mData) {
                 // A missing rows list is treated as an error with the No_data string, while an
@@ -55,9 +55,9 @@ public class ElectronicMusicPresenter {
         });
     }
 
-    public void getElectronicMusic(String instrumentId, final IBaseView<List<rows>> iBaseView) {
+    public void getElectronicMusic(String courseName, final IBaseView<List<rows>> iBaseView) {
 
-        MusicBookModel.getInstance().GETElectronicMusicV2(instrumentId, new DataResponseCallback<ElectronicMusicScoreBean>() {
+        MusicBookModel.getInstance().GETElectronicMusicV2(courseName, new DataResponseCallback<ElectronicMusicScoreBean>() {
             @Override
             public void onResponseSuccess(ElectronicMusicScoreBean mData) {
                 if (mData != null && mData.getRows() != null) {
@@ -74,9 +74,9 @@ public class ElectronicMusicPresenter {
         });
     }
 
-    public void SaveMusicList(String classId, String musicScore, String musicName, String musicId) {
+    public void SaveMusicList(String studentId, String classIds, String privateCourses, String publicCourses) {
 
-        StudentModel.getInstance().SaveMusic(classId, musicScore, musicName, musicId, new DataResponseCallback<UccessAddClass>() {
+        StudentModel.getInstance().SaveMusic(studentId, classIds, privateCourses, publicCourses, new DataResponseCallback<UccessAddClass>() {
             @Override
             public void onResponseSuccess(UccessAddClass mData) {
                 // The response body is discarded; only success or failure reaches the view.

@@ -38,11 +38,11 @@ public class HistoryPLDPresenter {
     }
 
     /**
-     * tabId is a raw Map passed straight through as the request parameters.
+     * params is a raw Map passed straight through as the request parameters.
      */
-    public void getFinishClassListV2(Map tabId,final IBaseView<List<HistoryListItemBean>> iBaseView){
+    public void getFinishClassListV2(Map params,final IBaseView<List<HistoryListItemBean>> iBaseView){
         //全部的历史记录
-        model.getFinishClassListV2(tabId, new DataListResponseCallback<HistoryListItemBean>() {
+        model.getFinishClassListV2(params, new DataListResponseCallback<HistoryListItemBean>() {
             @Override
             public void onResponseSuccess(List<HistoryListItemBean> twoCourseBean) {
                 iBaseView.succeed(twoCourseBean);

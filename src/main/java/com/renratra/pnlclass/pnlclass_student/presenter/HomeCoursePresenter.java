@@ -39,8 +39,8 @@ public class HomeCoursePresenter {
     /**
      * Fire and report only: no view is involved and results are just logged.
      */
-    public void homeAddUserActivityRecord(int activityId, int channelId) {
-        StudentModel.getInstance().homeAddUserActivityRecord(activityId, channelId, new DataResponseCallback<HomeAddUserActivityRecord>() {
+    public void homeAddUserActivityRecord(int isClick, int activityId) {
+        StudentModel.getInstance().homeAddUserActivityRecord(isClick, activityId, new DataResponseCallback<HomeAddUserActivityRecord>() {
             @Override
             public void onResponseSuccess(HomeAddUserActivityRecord homeAddUserActivityRecord) {
                AppLogUtil.i("homeAddUserActivityRecord---onResponseSuccess");

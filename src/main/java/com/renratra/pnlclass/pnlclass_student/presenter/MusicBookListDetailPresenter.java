@@ -27,12 +27,12 @@ public class MusicBookListDetailPresenter implements IMusicBookDetailPresenter {
 
 
     @Override
-    public void getMusicBookListDetail(final boolean isRefresh,String unic,String order) {
+    public void getMusicBookListDetail(final boolean isRefresh,String bookId,String sequence) {
         if (isRefresh){
             page =1;
         }
         // Asks for 10 items per page.
-        MusicBookModel.getInstance().getMusicBookListDetail(unic, order, page, 10, new DataResponseCallback<ScoreListBean>() {
+        MusicBookModel.getInstance().getMusicBookListDetail(bookId, sequence, page, 10, new DataResponseCallback<ScoreListBean>() {
             @Override
             public void onResponseSuccess(ScoreListBean message) {
                 // Page advances only on success, so a failed load-more asks for the same page
@@ -49,11 +49,11 @@ public class MusicBookListDetailPresenter implements IMusicBookDetailPresenter {
     }
 
     @Override
-    public void getMusicSearchBookList(final boolean isRefresh,String tagId,String unic,String order) {
+    public void getMusicSearchBookList(final boolean isRefresh,String bookId,String instrumentId,String keyword) {
         if (isRefresh){
             page =1;
         }
-        MusicBookModel.getInstance().getMusicSearchBookList(tagId,unic, order, page, 10, new DataResponseCallback<ScoreListBean>() {
+        MusicBookModel.getInstance().getMusicSearchBookList(bookId,instrumentId, keyword, page, 10, new DataResponseCallback<ScoreListBean>() {
             @Override
             public void onResponseSuccess(ScoreListBean message) {
                 page++;

@@ -34,8 +34,8 @@ public class MusicDetialPresenter {
         });
     }
     //积分详情
-    public void GetPointDetail(String addTime,String transactionType,String current,String amountChanges,String balance){
-        StudentModel.getInstance().getPointDetail(addTime, transactionType, current, amountChanges, balance, new DataResponseCallback<PointDetailBean>() {
+    public void GetPointDetail(String symbol,String rangeStartTime,String rangeEndTime,String pageNo,String pageSize){
+        StudentModel.getInstance().getPointDetail(symbol, rangeStartTime, rangeEndTime, pageNo, pageSize, new DataResponseCallback<PointDetailBean>() {
             @Override
             public void onResponseSuccess(PointDetailBean message) {
                 iPointView.showPointDetailSuccess(message);

@@ -103,10 +103,10 @@ public class MusicIntegralPresenter {
         });
     }
     /**
-     * Adds points for addTime, with the same 200 and 0 code handling as GetPiont.
+     * Claims the points of a task log, with the same 200 and 0 code handling as GetPiont.
      */
-    public void GetPiontAdd(String addTime){
-        UserModel.getInstance().getPointAdd(addTime, new ResponseCallbackTwo() {
+    public void GetPiontAdd(String taskLogId){
+        UserModel.getInstance().getPointAdd(taskLogId, new ResponseCallbackTwo() {
             @Override
             public void onResponseSuccess(ResponseBean message) {
                 if (message.getCode()==200) {

@@ -11,8 +11,8 @@ public class QuestionnairePresenter {
     }
 
     //调查问卷显示
-    public void recordShowed(String msgId) {
-        questionnaireModel.recordShowed(msgId);
+    public void recordShowed(String classId) {
+        questionnaireModel.recordShowed(classId);
     }
     //提交选择结果
     public void commitSeleced(QuestionnaireWebBean questionnaireWebBean){

@@ -29,8 +29,8 @@ public class RecentCurriculumPresenter implements IRecentAdapterInterface {
     }
 
     @Override
-    public void ImportMark(String codekey, String sesssionid, String stuId) {
-        StudentModel.getInstance().postClassMark(codekey, sesssionid, stuId, new DataResponseCallback<String>() {
+    public void ImportMark(String classFrom, String classTo, String mdUsrckOut) {
+        StudentModel.getInstance().postClassMark(classFrom, classTo, mdUsrckOut, new DataResponseCallback<String>() {
             @Override
             public void onResponseSuccess(String success) {
                 IRecentDetailView.importSuccess(success);

@@ -15,8 +15,8 @@ public class ResetPassWordPresenter implements IResetPassWordPresenter {
         this.iResetPassWordView = iResetPassWordView;
     }
     @Override
-    public void confirm(String id, String oldpass, final String newPassString, String passagain) {
-        UserModel.getInstance().userResetPass(id, oldpass, newPassString, passagain, new ResponseCallback() {
+    public void confirm(String phone, String code, final String newPassString, String countryCode) {
+        UserModel.getInstance().userResetPass(phone, code, newPassString, countryCode, new ResponseCallback() {
             @Override
             public void onResponseFail(String error) {
                 iResetPassWordView.resetError(error);

@@ -15,8 +15,8 @@ public class SaveCoursesToClassPresenter {
     /**
      * 添加课程到公共课程表
      */
-    public void savePublicCouresesToClass(String keys, String orderNumber, String studentId) {
-        StudentModel.getInstance().savePublicCouresesToClass(keys, orderNumber, studentId, new DataResponseCallback<UccessAddClass>() {
+    public void savePublicCouresesToClass(String classIds, String bookId, String courseIds) {
+        StudentModel.getInstance().savePublicCouresesToClass(classIds, bookId, courseIds, new DataResponseCallback<UccessAddClass>() {
             @Override
             public void onResponseSuccess(UccessAddClass uccessAddClass) {
                 iSaveCoursesToClassView.showUccessAddClassList(uccessAddClass);
@@ -32,8 +32,8 @@ public class SaveCoursesToClassPresenter {
     /**
      * 添加课程到私人课程表
      */
-    public void savePrivateCouresesToClass(String orderNumber, String studentId) {
-        StudentModel.getInstance().savePrivateCouresesToClass(orderNumber, studentId, new DataResponseCallback<UccessAddClass>() {
+    public void savePrivateCouresesToClass(String classIds, String courseIds) {
+        StudentModel.getInstance().savePrivateCouresesToClass(classIds, courseIds, new DataResponseCallback<UccessAddClass>() {
             @Override
             public void onResponseSuccess(UccessAddClass uccessAddClass) {
                 iSaveCoursesToClassView.showUccessAddClassList(uccessAddClass);
@@ -49,8 +49,8 @@ public class SaveCoursesToClassPresenter {
     /**
      * 保存曲目到课程表
      */
-    public void SaveMusicList(String orderNumber, String studentId, String lessonIds,String saleTypeId) {
-        StudentModel.getInstance().SaveMusic(orderNumber, studentId, lessonIds,saleTypeId, new DataResponseCallback<UccessAddClass>() {
+    public void SaveMusicList(String studentId, String classIds, String privateCourses,String publicCourses) {
+        StudentModel.getInstance().SaveMusic(studentId, classIds, privateCourses,publicCourses, new DataResponseCallback<UccessAddClass>() {
             @Override
             public void onResponseSuccess(UccessAddClass uccessAddClass) {
                 iSaveCoursesToClassView.Electronicsucceed(uccessAddClass);

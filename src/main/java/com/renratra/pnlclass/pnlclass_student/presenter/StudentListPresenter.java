@@ -19,12 +19,12 @@ public class StudentListPresenter {
      *
      * @param refresh     刷新 加载
      */
-    public void getStudentCourseList(boolean refresh, int IsPublic_id) {
+    public void getStudentCourseList(boolean refresh, int pageSize) {
         if (refresh) {
             this.page = 1;
         }
 
-        StudentModel.getInstance().getClassList(page, IsPublic_id, new DataResponseCallback<StudentClassListBean>() {
+        StudentModel.getInstance().getClassList(page, pageSize, new DataResponseCallback<StudentClassListBean>() {
             @Override
             public void onResponseSuccess(StudentClassListBean studentClassListBean) {
                 page++;
@@ -43,11 +43,11 @@ public class StudentListPresenter {
      *
      * @param refresh     刷新 加载
      */
-    public void getThirtyClassList(boolean refresh, int IsPublic_id) {
+    public void getThirtyClassList(boolean refresh, int pageSize) {
         if (refresh) {
             this.page = 1;
         }
-        StudentModel.getInstance().getThirtyClassList(page, IsPublic_id, new DataResponseCallback<StudentClassListBean>() {
+        StudentModel.getInstance().getThirtyClassList(page, pageSize, new DataResponseCallback<StudentClassListBean>() {
             @Override
             public void onResponseSuccess(StudentClassListBean studentClassListBean) {
                 page++;

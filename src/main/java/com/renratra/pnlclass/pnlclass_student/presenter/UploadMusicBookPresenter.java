@@ -23,8 +23,8 @@ public class UploadMusicBookPresenter {
     }
 
     //2.所有曲谱列表
-    public void getAllMusicBook(String praam1, int param2, String param6, String param7, final IBaseView<MusicBookListBean> iBaseView){
-      MusicBookModel.getInstance().getAllMusicBookList(praam1, param2, param6, param7, new DataResponseCallback<MusicBookListBean>() {
+    public void getAllMusicBook(String keyword, int page, String bookType, String isScore, final IBaseView<MusicBookListBean> iBaseView){
+      MusicBookModel.getInstance().getAllMusicBookList(keyword, page, bookType, isScore, new DataResponseCallback<MusicBookListBean>() {
           @Override
           public void onResponseFail(String msg) {
               iBaseView.error(msg);

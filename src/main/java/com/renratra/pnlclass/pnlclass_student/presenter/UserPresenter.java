@@ -39,12 +39,12 @@ public class UserPresenter implements ILoginPresenter {
      * @param userName
      * @param passWord
      * @param autoLogin
-     * @param schoolName
-     * @param platform
+     * @param countryCode
+     * @param newPwd
      */
     @Override
-    public void userLogin(final Context context, final String userName, final String passWord, int autoLogin, String schoolName, String platform) {
-        UserModel.getInstance().userLogin(userName, passWord, autoLogin, schoolName, platform, new ResponseCallbackTwo() {
+    public void userLogin(final Context context, final String userName, final String passWord, int autoLogin, String countryCode, String newPwd) {
+        UserModel.getInstance().userLogin(userName, passWord, autoLogin, countryCode, newPwd, new ResponseCallbackTwo() {
             @Override
             public void onResponseSuccess(ResponseBean responseBean) {
                 if (responseBean.isSuccess()){
@@ -109,29 +109,29 @@ public class UserPresenter implements ILoginPresenter {
 
     /**
      * @param userName    手机号
-     * @param password    密码
-     * @param schoolCode  学校编号
-     * @param loginAuth   验证码
-     * @param autoLogin   标志登录类型: 0-自动登录
-     * @param schoolName  学校名称
+     * @param countryCode 区号
      * @param nickName    昵称
-     * @param code      邀请码
+     * @param password    密码
+     * @param autoLogin   标志登录类型: 0-自动登录
+     * @param authCode    验证码
+     * @param utmSource   激活来源
+     * @param assistChannel 活动来源
      * @param callback
      */
-    public void register(String userName, String password, String schoolCode, String loginAuth, int autoLogin, String schoolName, String nickName, String code, ResponseCallbackTwo callback) {
+    public void register(String userName, String countryCode, String nickName, String password, int autoLogin, String authCode, String utmSource, String assistChannel, ResponseCallbackTwo callback) {
         OkGoUtil.isYouke(false);
-        UserModel.getInstance().register(userName, password, schoolCode, loginAuth, autoLogin,schoolName,nickName,code, callback);
+        UserModel.getInstance().register(userName, countryCode, nickName, password, autoLogin,authCode,utmSource,assistChannel, callback);
     }
 
     /**
      * 校验验证码
-     * @param realName
      * @param phone
-     * @param code
+     * @param countryCode
      * @param type
+     * @param code
      */
-    public void validateCode(String phone, String code, int type, String realName,DataResponseTwoCallback callback){
-        UserModel.getInstance().validateCode(phone, code, type, realName,callback);
+    public void validateCode(String phone, String countryCode, int type, String code,DataResponseTwoCallback callback){
+        UserModel.getInstance().validateCode(phone, countryCode, type, code,callback);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.renratra.pnlclass.pnlclass_student.model.imodel;
 
 public interface QiniuUpLoadInterface {
 /**
- * Reports the upload token together with whether fetching it worked.
+ * Reports the key the file was uploaded under together with whether the upload worked.
  */
-void getQiniuUploadKey(String token,boolean isSuccess);
+void getQiniuUploadKey(String key,boolean isSuccess);
 }

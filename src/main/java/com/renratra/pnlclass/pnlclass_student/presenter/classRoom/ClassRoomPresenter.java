@@ -1011,13 +1011,13 @@ public class ClassRoomPresenter implements IChatRoomPresenter {
             // This is the same "whiteboard:" + JSON format with type 4 that the receive path
             // parses. It carries penType but no messageId, so a receiver using the check below
             // would skip the pen-type update.
-            String type = "whiteboard:" +
+            String message = "whiteboard:" +
                     "{" + "\"type\":" + "4" + "," +
                     "\"penType\":" + penType + "," +
                     "\"data\":" + JSONArray.parseArray(JSON.toJSONString(maps)) + "}";
 
             try {
-                sendMessage(type);
+                sendMessage(message);
             } catch (Exception e) {
 
             }
@@ -1434,17 +1434,17 @@ public class ClassRoomPresenter implements IChatRoomPresenter {
         ImManagement.getInstance().imMassageCallBack(new ImOnMessageReceived() {
 
             @Override
-            public void onMessageReceived(String type, String tag) {
-                AppLogUtil.i("收到消息--" + type);
+            public void onMessageReceived(String msg, String from) {
+                AppLogUtil.i("收到消息--" + msg);
 
                 // Whiteboard messages carry the prefix "whiteboard:" followed by a JSON object.
                 // Any message containing that prefix anywhere is treated as whiteboard data. Every
                 // other message goes to handleTeacherMessage as a text command.
-                if (type.indexOf("whiteboard:") != -1) {
+                if (msg.indexOf("whiteboard:") != -1) {
                     // The 11 skipped characters are exactly the length of "whiteboard:". The parse
                     // assumes the prefix sits at index 0. A prefix found later in the string would
                     // leave leading text in front of the JSON, and JSONTokener would fail on it.
-                    String json = type.substring(11, type.length());
+                    String json = msg.substring(11, msg.length());
                     try {
                         JSONObject jsonobj = (JSONObject) new JSONTokener(json).nextValue();
                         int int_type = jsonobj.getInt("type");
@@ -1460,7 +1460,7 @@ public class ClassRoomPresenter implements IChatRoomPresenter {
                                     // The pen type is read only when the raw message mentions both
                                     // "messageId" and "penType". A failure here is caught
                                     // separately, so the stroke in "data" is still drawn.
-                                    if (type.contains("messageId") && type.contains("penType")) {
+                                    if (msg.contains("messageId") && msg.contains("penType")) {
                                         int penType = jsonobj.getInt("penType");
                                         if (penType == 1) {
                                             setOutSidePenType(penType);
@@ -1492,9 +1492,9 @@ public class ClassRoomPresenter implements IChatRoomPresenter {
                     }
                 } else {
                     //其他类型信息，文字信息
-                    AppLogUtil.i("the msg is  = " + type);
-                    AppLogUtil.d("妙克测试 腾讯处理消息内容" + type);
-                    handleTeacherMessage(type);
+                    AppLogUtil.i("the msg is  = " + msg);
+                    AppLogUtil.d("妙克测试 腾讯处理消息内容" + msg);
+                    handleTeacherMessage(msg);
                 }
             }
 

@@ -60,10 +60,9 @@ public interface IChatRoomPresenter {
     void sendRecord(String serverId , String nativeId);
 
     /**
-     * The width is passed next to the path, so the receiver can scale the drawing to its own
-     * canvas.
+     * penType goes with the stroke so the receiver draws it as pen or eraser.
      */
-    void sendPaintData(DrawPathWeb webBean, int width);
+    void sendPaintData(DrawPathWeb webBean, int penType);
 
     void teacherLeaveRoom();
 

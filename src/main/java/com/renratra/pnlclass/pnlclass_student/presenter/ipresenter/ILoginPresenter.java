@@ -8,7 +8,8 @@ import android.content.Context;
 
 public interface ILoginPresenter {
     /**
-     * The login type, bug info and app version are passed with the credentials on each login.
+     * The login type, the phone's area code and the new password (empty unless a default password
+     * is being replaced) are passed with the credentials on each login.
      */
-    void userLogin(Context context, String userNameStr, String passwordStr, int loginType, String bugInfo, String appVersion);
+    void userLogin(Context context, String userNameStr, String passwordStr, int loginType, String countryCode, String newPwd);
 }

@@ -14,8 +14,8 @@ public interface IMusicBookDetailPresenter {
     void addPractice(AddPracticeBean itemData);
 
     //加载乐谱的系统书
-    void getMusicBookListDetail(boolean isRefresh, String title, String clssId);
+    void getMusicBookListDetail(boolean isRefresh, String bookId, String sequence);
 
     //加载乐谱的系统书列表
-    void getMusicSearchBookList(boolean isRefresh, String grade, String key, String stage);
+    void getMusicSearchBookList(boolean isRefresh, String bookId, String instrumentId, String keyword);
 }

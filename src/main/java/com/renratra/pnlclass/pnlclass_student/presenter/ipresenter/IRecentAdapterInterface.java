@@ -2,9 +2,9 @@ package com.renratra.pnlclass.pnlclass_student.presenter.ipresenter;
 
 public interface IRecentAdapterInterface {
     /**
-     * Loads recent items for the given ul_rl value.
+     * Loads recent items for the given class.
      */
-    void GetRecent(String ul_rl);
+    void GetRecent(String classId);
 
-    void ImportMark(String bookPath, String catalogPath, String pages);
+    void ImportMark(String classFrom, String classTo, String mdUsrckOut);
 }

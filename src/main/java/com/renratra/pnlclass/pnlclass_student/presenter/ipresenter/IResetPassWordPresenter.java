@@ -2,9 +2,10 @@ package com.renratra.pnlclass.pnlclass_student.presenter.ipresenter;
 
 public interface IResetPassWordPresenter {
     /**
-     * Both password fields are passed, so the implementation is the one that compares them.
+     * Resets the password of phone with the verification code; countryCode is the phone's area
+     * code.
      */
-    void confirm(String phone, String code, String pass1, String pass2);
+    void confirm(String phone, String code, String newPass, String countryCode);
 
     void userSetPass(String pass);
 }

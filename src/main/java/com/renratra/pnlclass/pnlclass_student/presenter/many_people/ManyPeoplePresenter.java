@@ -449,10 +449,9 @@ public class ManyPeoplePresenter implements IAgoraMP {
     /**
      * 更新属性信息
      */
-    public void sendChannelAttributeList(String classIds, String value, String uid) {
-        // Uses the field classId as the channel. The classIds parameter is passed on as the
-        // attribute key.
-        AttributeManagement.getInstance().upDateMembersAttributes(classId, uid, classIds, value);
+    public void sendChannelAttributeList(String key, String value, String uid) {
+        // Uses the field classId as the channel.
+        AttributeManagement.getInstance().upDateMembersAttributes(classId, uid, key, value);
     }
 
     public void sendChannelMessage(String message) {
