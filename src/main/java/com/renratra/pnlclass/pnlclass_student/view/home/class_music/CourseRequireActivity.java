@@ -741,7 +741,7 @@ public class CourseRequireActivity extends AppBaseActivity {
         if (resultCode == RESULT_OK) {
             // 2008 is handled only on RESULT_OK. 2010 and 2011 below are handled for any result
             // code as long as data holds extras.
-            if (requestCode == 2008) {
+            if (requestCode == AppIntentUtil.REQUEST_CAMERA) {
                 if (cameraFile != null) {
                     IsChangePicture = true;
                     AppImageUtil.galleryAddPic(this, this.cameraFile.getAbsoluteFile());

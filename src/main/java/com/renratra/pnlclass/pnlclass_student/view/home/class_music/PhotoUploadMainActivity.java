@@ -360,7 +360,7 @@ public class PhotoUploadMainActivity extends AppBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A camera result is taken only with RESULT_OK. The file path was fixed before the camera
         // opened, so the result intent's data is not read.
-        if (resultCode == RESULT_OK && requestCode == 2008) {
+        if (resultCode == RESULT_OK && requestCode == AppIntentUtil.REQUEST_CAMERA) {
             if (cameraFile != null) {
                 AppImageUtil.galleryAddPic(this, cameraFile.getAbsoluteFile());
                 myCameraString = cameraFile.getAbsolutePath();

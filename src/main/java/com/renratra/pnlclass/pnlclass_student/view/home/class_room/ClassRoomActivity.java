@@ -76,6 +76,7 @@ import com.renratra.pnlclass.pnlclass_student.view.home.class_music.MusicScoreAc
 import android.text.TextUtils;
 import com.renratra.pnlclass.pnlclass_student.other.widget.dialog.LensExplainDialog;
 import com.renratra.pnlclass.pnlclass_student.other.widget.doodleview.DrawPathWeb;
+import com.renratra.pnlclass.pnlclass_student.other.widget.doodleview.PencilShowType;
 import com.renratra.pnlclass.pnlclass_student.view.iview.IDialogThreeView;
 import java.util.Arrays;
 import android.content.pm.ActivityInfo;
@@ -3007,7 +3008,7 @@ public class ClassRoomActivity extends AppBaseActivity implements IChatRoomView,
 
                 // Mode 2 is the eraser mode passed to the doodle views. The pencil path passes 1
                 // for drawing.
-                setTuYaViewMode (2);
+                setTuYaViewMode (PencilShowType.TYPE_RUBBER);
                 isRubberSelected = true;
 
                 Drawable drawable = getResources ().getDrawable (R.mipmap.ic_class_room_rubber_on);
@@ -3076,7 +3077,7 @@ public class ClassRoomActivity extends AppBaseActivity implements IChatRoomView,
                     tvEraser.setText (getString (R.string.eraser));
                     eraser.setFakeBoldText (false);
                 }
-                setTuYaViewMode (1);
+                setTuYaViewMode (PencilShowType.TYPE_PEN);
                 isPencilSelected = true;
                 Drawable pencilSelect = getResources ().getDrawable (R.mipmap.ic_brush_press);
 
@@ -3805,9 +3806,9 @@ public class ClassRoomActivity extends AppBaseActivity implements IChatRoomView,
         setCanDrawFlag(canDrawFlag);
         setOutSidePenType(otherType);
         if (isRubberSelected) {
-            setTuYaViewMode(2);
+            setTuYaViewMode(PencilShowType.TYPE_RUBBER);
         } else if (isPencilSelected) {
-            setTuYaViewMode(1);
+            setTuYaViewMode(PencilShowType.TYPE_PEN);
         }
     }
 

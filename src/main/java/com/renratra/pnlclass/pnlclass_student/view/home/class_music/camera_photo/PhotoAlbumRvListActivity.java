@@ -400,7 +400,7 @@ public class PhotoAlbumRvListActivity extends AppBaseActivity {
     private void BitmapCompress(String filePathGetBitmap) {
         String filePath = filePathGetBitmap;
         Bitmap bitmap = BitmapFactory.decodeFile(filePath);
-        long size = GetFileSize.getFileOrFilesSize(filePath, 2);
+        long size = GetFileSize.getFileOrFilesSize(filePath, GetFileSize.SIZETYPE_KB);
         // An empty file shows the failure message, but the token request and upload below still
         // run.
         if ((int) size == 0) {

@@ -266,8 +266,8 @@ public class PhotoDetailChoiceActivity extends AppBaseActivity {
         Bitmap finalBitmap = BitmapFactory.decodeFile(imgUrl);
 
         String filePath = imgUrl;
-        double len = GetFileSize.getFileOrFilesSize(filePath, 2);
-        // Size is truncated to an int, so a size below 1 in the unit asked for (2) is also treated
+        double len = GetFileSize.getFileOrFilesSize(filePath, GetFileSize.SIZETYPE_KB);
+        // Size is truncated to an int, so a size below 1 in the unit asked for (KB) is also treated
         // as a failed file.
         if ((int) len == 0) {
             cancelProgressDialog();
