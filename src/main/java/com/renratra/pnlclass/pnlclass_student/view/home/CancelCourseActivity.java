@@ -123,8 +123,7 @@ public class CancelCourseActivity extends AppBaseActivity implements ICanCelCour
         Calendar calendar = Calendar.getInstance();
         // Calendar.MONTH is zero-based, so +1 gives 1–12. The result is shown in the "第N次取消"
         // dialog text.
-        int month = calendar.get(Calendar.MONTH) + 1;
-        this.month = month;
+        month = calendar.get(Calendar.MONTH) + 1;
         // The presenter must exist before this request and before any button click; it is created
         // only here.
         cancelCouresPresenter = new CancelCouresPresenter(this);

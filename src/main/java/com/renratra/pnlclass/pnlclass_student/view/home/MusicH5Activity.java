@@ -196,10 +196,9 @@ public class MusicH5Activity extends AppBaseActivity {
     }
 
     private String getJmUserId() {
-        String uid = UserInfoUtil.getUserInfo(mContext).getUid() != null && !UserInfoUtil.getUserInfo(mContext).getUid().equals("") ?
+        return UserInfoUtil.getUserInfo(mContext).getUid() != null && !UserInfoUtil.getUserInfo(mContext).getUid().equals("") ?
                 AppStrUtil.getRandomNum(10000, 99999) + UserInfoUtil.getUserInfo(mContext).getUid()
                         + AppStrUtil.getRandomNum(10000, 99999) : "youke";
-        return uid;
     }
 
     private void quickCallJsUid() {

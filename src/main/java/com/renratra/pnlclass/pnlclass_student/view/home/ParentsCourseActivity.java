@@ -360,8 +360,7 @@ public class ParentsCourseActivity extends AppBaseActivity {
 
 		@android.webkit.JavascriptInterface
 		public void JSGetNetworkType() {
-			String net = TCUtils.getNetWorkType(getApplicationContext());
-			type = net;
+			type = TCUtils.getNetWorkType(getApplicationContext());
 			mAgentWeb.getJsAccessEntrace().quickCallJs("getNetworkType('" + type + "')");
 		}
 

@@ -1331,17 +1331,14 @@ public class MusicBeanActivity extends AppBaseActivity implements WaterView.onSh
                         // same slot.
                         if (coordinate.get(x).getNumber() == n + 1 && !coordinate.get(x).getTrue() && !unclaimedList.get(n).getChoice()) {
 
-                            int CoordinateY = coordinate.get(x).getCoordinateY();
-
-                            addChildView(coordinate.get(x).getCoordinateX(), CoordinateY, unclaimedList.get(n).getGoalPoints(), unclaimedList.get(n).getTaskLogId(), unclaimedList.get(n).getTaskName());
+                            addChildView(coordinate.get(x).getCoordinateX(), coordinate.get(x).getCoordinateY(), unclaimedList.get(n).getGoalPoints(), unclaimedList.get(n).getTaskLogId(), unclaimedList.get(n).getTaskName());
                             coordinate.get(x).setTrue(true);
                             unclaimedList.get(n).setChoice(true);
                         }
                     } else {
                         if (!coordinate.get(x).getTrue() && !unclaimedList.get(n).getChoice()) {
 
-                            int CoordinateY = coordinate.get(x).getCoordinateY();
-                            addChildView(coordinate.get(x).getCoordinateX(), CoordinateY, unclaimedList.get(n).getGoalPoints(), unclaimedList.get(n).getTaskLogId(), unclaimedList.get(n).getTaskName());
+                            addChildView(coordinate.get(x).getCoordinateX(), coordinate.get(x).getCoordinateY(), unclaimedList.get(n).getGoalPoints(), unclaimedList.get(n).getTaskLogId(), unclaimedList.get(n).getTaskName());
                             coordinate.get(x).setTrue(true);
                             unclaimedList.get(n).setChoice(true);
                         }

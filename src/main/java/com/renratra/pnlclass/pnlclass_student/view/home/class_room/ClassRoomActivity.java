@@ -2347,8 +2347,7 @@ public class ClassRoomActivity extends AppBaseActivity implements IChatRoomView,
     @Override
     public DoodleView getDoodleView() {
         if (doodleViews != null && doodleViews.size() > 0 && doodleViews.size() > currPage) {
-            DoodleView doodleView = doodleViews.get(currPage);
-            return doodleView;
+            return doodleViews.get(currPage);
         }
         return null;
     }

@@ -408,13 +408,10 @@ public class ChooseTeacherActivity extends AppBaseActivity implements IAppointme
                                     }
                                 }
                             }
-                            List<SuboptionsBean> suboptionsBeans;
                             if (type == 2) {
-                                suboptionsBeans = getUnion(suboptionsBeans2, suboptionsBeans1);
-                                suboptionsBeans3 = suboptionsBeans;
+                                suboptionsBeans3 = getUnion(suboptionsBeans2, suboptionsBeans1);
                             } else {
-                                suboptionsBeans = getUnion(suboptionsBeans1, suboptionsBeans2);
-                                suboptionsBeans3 = suboptionsBeans;
+                                suboptionsBeans3 = getUnion(suboptionsBeans1, suboptionsBeans2);
                             }
 
                             // Copies the name of each merged choice onto its matching top bar so
@@ -430,8 +427,7 @@ public class ChooseTeacherActivity extends AppBaseActivity implements IAppointme
                             screeningOptionBarAdapter.notifyDataSetChanged();
                             // The union is computed a second time with the same order, so
                             // suboptionsBeans3 ends up the same as above.
-                            suboptionsBeans = getUnion(suboptionsBeans1, suboptionsBeans2);
-                            suboptionsBeans3 = suboptionsBeans;
+                            suboptionsBeans3 = getUnion(suboptionsBeans1, suboptionsBeans2);
                             getAppointmentTeacherList(true);
                             List<String> sensors = new ArrayList<>();
                             for (SuboptionsBean suboptionsBean : suboptionsBeans2) {
@@ -718,15 +714,12 @@ public class ChooseTeacherActivity extends AppBaseActivity implements IAppointme
                 // isinstrument is true for every bar except the one with key "instrument". Picking
                 // from the instrument bar reloads all options instead of filtering.
                 isinstrument = !screeningOptionBarAdapter.getItem(position).getKey().equals("instrument");
-                List<SuboptionsBean> suboptionsBeans;
                 // This mirrors the order in the full filter: the side chosen last wins when the
                 // same barsId appears in both lists.
                 if (type == 1) {
-                    suboptionsBeans = getUnion(suboptionsBeans1, suboptionsBeans2);
-                    suboptionsBeans3 = suboptionsBeans;
+                    suboptionsBeans3 = getUnion(suboptionsBeans1, suboptionsBeans2);
                 } else {
-                    suboptionsBeans = getUnion(suboptionsBeans2, suboptionsBeans1);
-                    suboptionsBeans3 = suboptionsBeans;
+                    suboptionsBeans3 = getUnion(suboptionsBeans2, suboptionsBeans1);
                 }
                 for (int index = 0; index < screeningOptionBarAdapter.getAllData().size(); index++) {
                     for (int m = 0; m < screeningOptionBarAdapter.getAllData().get(index).getSuboptions().size(); m++) {
@@ -790,11 +783,9 @@ public class ChooseTeacherActivity extends AppBaseActivity implements IAppointme
                                 }
                             }
                             suboptionsBeans1 = suboptionsBeans;
-                            List<SuboptionsBean> suboptionsBeans2;
                             // Full-filter picks override bar picks that share a barsId, and the
                             // result becomes the request selection.
-                            suboptionsBeans2 = getUnion(ChooseTeacherActivity.this.suboptionsBeans2, suboptionsBeans1);
-                            suboptionsBeans3 = suboptionsBeans2;
+                            suboptionsBeans3 = getUnion(suboptionsBeans2, suboptionsBeans1);
                             getAppointmentTeacherList(true);
                         } else {
                             // Changing the instrument clears all selections and the old

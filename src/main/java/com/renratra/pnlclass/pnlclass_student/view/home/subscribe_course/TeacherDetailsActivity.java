@@ -996,8 +996,7 @@ public class TeacherDetailsActivity extends AppBaseActivity {
                     // instead.
                     if (object.getTeacherTitleType() != 1) {
                         if ("尊享".equals(object.getSubsidyName())) {
-                            String subsidyName = object.getSubsidyName() + object.getActualRatioLable();
-                            appointmenContent.setText(subsidyName);
+                            appointmenContent.setText(object.getSubsidyName() + object.getActualRatioLable());
                         } else {
                             // The strikethrough text is applied only when a normal rate exists.
                             String ratio = object.getActualRatioLable() + "（" + object.getNormalRatioLable() + "）";
