@@ -136,7 +136,7 @@ public class CourseDetailActivity extends AppBaseActivity implements ICouresDeta
         tv_remarks = findViewById(R.id.tv_remarks);
         view_Music = findViewById(R.id.view_Music);
         view_remarks = findViewById(R.id.view_remarks);
-        TextView currentIndex = findViewById(R.id.user_name);//title
+        TextView titleTv = findViewById(R.id.user_name);//title
         titleImg = findViewById(R.id.titleImg);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) titleImg.getLayoutParams();
         // The header image height follows the screen width at a ratio of 0.528. On a 1080 px wide
@@ -154,14 +154,14 @@ public class CourseDetailActivity extends AppBaseActivity implements ICouresDeta
                     // Each branch only does work when the state changes. The listener fires on
                     // every scroll pixel, and this stops repeated ImmersionBar.init calls.
                     if (state != CollapsingToolbarLayoutState.EXPANDED) {
-                        currentIndex.setTextColor(Color.TRANSPARENT);
+                        titleTv.setTextColor(Color.TRANSPARENT);
                         btn_back.setImageResource(R.mipmap.ic_nav_back_w);
                         ImmersionBar.with(CourseDetailActivity.this).transparentStatusBar().statusBarDarkFont(false).init();
                         state = CollapsingToolbarLayoutState.EXPANDED;
                     }
                 } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
                     if (state != CollapsingToolbarLayoutState.COLLAPSED) {
-                        currentIndex.setTextColor(Color.BLACK);
+                        titleTv.setTextColor(Color.BLACK);
                         btn_back.setImageResource(R.mipmap.ic_nav_back_b);
                         ImmersionBar.with(CourseDetailActivity.this).statusBarColor(R.color.white).statusBarDarkFont(true).init();
                         state = CollapsingToolbarLayoutState.COLLAPSED;
@@ -171,11 +171,11 @@ public class CourseDetailActivity extends AppBaseActivity implements ICouresDeta
                         // In between, the look of the state it came from is kept. Coming from
                         // collapsed it stays dark, otherwise it stays light.
                         if (state == CollapsingToolbarLayoutState.COLLAPSED) {
-                            currentIndex.setTextColor(Color.BLACK);
+                            titleTv.setTextColor(Color.BLACK);
                             btn_back.setImageResource(R.mipmap.ic_nav_back_b);
                             ImmersionBar.with(CourseDetailActivity.this).statusBarColor(R.color.white).statusBarDarkFont(true).init();
                         } else {
-                            currentIndex.setTextColor(Color.TRANSPARENT);
+                            titleTv.setTextColor(Color.TRANSPARENT);
                             btn_back.setImageResource(R.mipmap.ic_nav_back_w);
                             ImmersionBar.with(CourseDetailActivity.this).transparentStatusBar().statusBarDarkFont(false).init();
                         }
@@ -642,17 +642,17 @@ public class CourseDetailActivity extends AppBaseActivity implements ICouresDeta
             isAllow = true;
             status = 1;
 
-            // Whole seconds until the start, not minutes. With classStart 10000, timeNow 9750 and
-            // 20 ticks this is 230 seconds; at 0 or below the countdown line is hidden.
-            int countMin = (int) ((studentCourseListBean.getClassStart()) - (studentCourseListBean.getTimeNow() + nounTimes));
+            // Whole seconds until the start. With classStart 10000, timeNow 9750 and 20 ticks this
+            // is 230 seconds; at 0 or below the countdown line is hidden.
+            int secondsToStart = (int) ((studentCourseListBean.getClassStart()) - (studentCourseListBean.getTimeNow() + nounTimes));
 
             classCon.setTextColor(Color.parseColor("#FF4F4D"));
-            if (countMin > 0) {
+            if (secondsToStart > 0) {
                 if (LanguageUtil.getCurrentLocale() == Locale.CHINESE) {
-                    KeyWordUtil.keyWordHighLighting(classCon, Color.parseColor("#ff9b9b9b"), AppDateUtil.secToTime1(countMin, mContext) + getString(R.string.class_will_start_in),
+                    KeyWordUtil.keyWordHighLighting(classCon, Color.parseColor("#ff9b9b9b"), AppDateUtil.secToTime1(secondsToStart, mContext) + getString(R.string.class_will_start_in),
                             getString(R.string.class_will_start_in));
                 } else {
-                    KeyWordUtil.keyWordHighLighting(classCon, Color.parseColor("#ff9b9b9b"), getString(R.string.class_will_start_in) + " " + AppDateUtil.secToTime1(countMin, mContext),
+                    KeyWordUtil.keyWordHighLighting(classCon, Color.parseColor("#ff9b9b9b"), getString(R.string.class_will_start_in) + " " + AppDateUtil.secToTime1(secondsToStart, mContext),
                             getString(R.string.class_will_start_in));
                 }
             } else {

@@ -194,10 +194,10 @@ public class BatchAddMusicBookActivity extends AppBaseActivity implements IClass
                         // therefore end in a callback that cancels it: presenter result, error, or
                         // mismatch-cancel.
                         if (entranceType==0){
-                            // For entranceType 0, isDifferent() returns true when every selected
+                            // For entranceType 0, isSameInstrument() is true when every selected
                             // class matches the instrument. In that case the save goes straight
                             // through. Otherwise the user is asked to confirm.
-                            if (isDifferent()){
+                            if (isSameInstrument()){
                                 saveCoursesToClassPresenter.savePublicCouresesToClass(JsonTools.getJsonString(addList),bookId,courseIds);
                             }else{
                                 showType=1;
@@ -572,10 +572,10 @@ public class BatchAddMusicBookActivity extends AppBaseActivity implements IClass
     }
 
     /**
-     * Despite the name, this returns true only when every selected class has the same instrument
-     * type as instrumentId. An empty selection also returns true.
+     * Returns true only when every selected class has the same instrument type as instrumentId.
+     * An empty selection also returns true.
      */
-    private boolean isDifferent() {
+    private boolean isSameInstrument() {
         for (CouresDetailBean couresDetailBean:couresDetailBeanList
              ) {
             if (!instrumentId.equals(couresDetailBean.getInstrumentType())){  //类型不一致

@@ -355,13 +355,13 @@ public class CourseRequireActivity extends AppBaseActivity {
                     Count++;
                 }
             }
-            String trim = etCourseRequire.getText().toString();
+            String text = etCourseRequire.getText().toString();
             if (courseRemarkBean.getRemarkOut() != null) {
-                if (!trim.equals(courseRemarkBean.getRemarkOut())) {
+                if (!text.equals(courseRemarkBean.getRemarkOut())) {
                     return false;
                 }
             } else {
-                if (!trim.trim().equals("")) {
+                if (!text.trim().equals("")) {
                     return false;
                 }
             }

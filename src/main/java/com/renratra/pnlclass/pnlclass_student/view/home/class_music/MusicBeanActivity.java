@@ -526,10 +526,10 @@ public class MusicBeanActivity extends AppBaseActivity implements WaterView.onSh
     public void GetcoordinateY() {
 
         listY = new ArrayList<>();
-        int screenHeight = locationY1 / 6;
-        listY.add(screenHeight - 50);
-        listY.add(screenHeight * 3 - 20);
-        listY.add(screenHeight * 5);
+        int sixth = locationY1 / 6;
+        listY.add(sixth - 50);
+        listY.add(sixth * 3 - 20);
+        listY.add(sixth * 5);
 
     }
 

@@ -1576,14 +1576,14 @@ public class ClassRoomActivity extends AppBaseActivity implements IChatRoomView,
                             // already at 300 give (75 - 30 + 300) % 360 = 345. Java's % keeps the
                             // sign of the left side, so a negative sum stays negative, for example
                             // -20 rather than 340.
-                            float height = (rotation(event) - oldRotation + viewOldRotation) % 360;
+                            float angle = (rotation(event) - oldRotation + viewOldRotation) % 360;
                             // A result of exactly zero is neither sent nor stored, so thisRotation
                             // keeps the previous non-zero angle, and that older value is what
                             // ACTION_UP syncs locally.
-                            if (height != 0) {
-                                AppLogUtil.i("旋转：" + height);
-                                mChatRoomPresenter.rotateFishLayout((int) height, 0);
-                                thisRotation = (int) height;
+                            if (angle != 0) {
+                                AppLogUtil.i("旋转：" + angle);
+                                mChatRoomPresenter.rotateFishLayout((int) angle, 0);
+                                thisRotation = (int) angle;
                             }
                         }
                         break;
@@ -2462,18 +2462,18 @@ public class ClassRoomActivity extends AppBaseActivity implements IChatRoomView,
         //鱼眼定位  纵向比例
         scFishView.scrollTo(0, (int) ((layout_fishCamera.getHeight() - scFishView.getHeight()) * angle));
         //鱼眼定位  旋转角度（弧度转角度）
-        int affia = (int) (rotate * 57.29577951308232);
+        int degrees = (int) (rotate * 57.29577951308232);
         // The second argument selects the layout to rotate: 0 here for the student fish view, 1 in
         // fishSyncTeacherHeight for the teacher view.
-        mChatRoomPresenter.rotateFishLayout(affia, 0);
+        mChatRoomPresenter.rotateFishLayout(degrees, 0);
     }
 
     @Override
     public void fishSyncTeacherHeight(double angle, double rotate) {
         scFishTeacherView.scrollTo(0, (int) ((layout_fishCameraTeacher.getHeight() - scFishTeacherView.getHeight()) * angle));
         //鱼眼定位  旋转角度（弧度转角度）
-        int affia = (int) (rotate * 57.29577951308232);
-        mChatRoomPresenter.rotateFishLayout(affia, 1);
+        int degrees = (int) (rotate * 57.29577951308232);
+        mChatRoomPresenter.rotateFishLayout(degrees, 1);
     }
 
     @Override
@@ -4825,7 +4825,7 @@ public class ClassRoomActivity extends AppBaseActivity implements IChatRoomView,
      * Example: if fish_height resolves to 200 px, both fisheye panes visible gives 400, and one
      * narrow pane gives 200. Full-screen fisheye, split-off normal video or no video all give 0.
      */
-    private void setYuPuMaodian(boolean boo) {
+    private void setYuPuMaodian(boolean apply) {
         if (videoChatType == VideoChatType.fishVideo) {
             if (rlFishViewTeacher.getVisibility() == View.VISIBLE && rlFishView.getVisibility() == View.VISIBLE) {
                 fishCameraHeightAll = (int) (getResources().getDimension(R.dimen.fish_height) * 2);
@@ -4852,7 +4852,7 @@ public class ClassRoomActivity extends AppBaseActivity implements IChatRoomView,
 
         // Only when true is the result applied: the seek bar is reset, the doodle view is pushed
         // down by the height, and the seek bar is hidden when there is nothing to scroll past.
-        if (boo) {
+        if (apply) {
             seekBarVertical.setProgress(0);
             ViewGroup.MarginLayoutParams doodleLp = (ViewGroup.MarginLayoutParams) viewDoodle.getLayoutParams();
             doodleLp.topMargin = fishCameraHeightAll;

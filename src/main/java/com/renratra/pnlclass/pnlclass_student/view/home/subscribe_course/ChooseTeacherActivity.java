@@ -869,21 +869,21 @@ public class ChooseTeacherActivity extends AppBaseActivity implements IAppointme
     }
 
     /**
-     * isXz is the barsId of the popup to open, with -1 meaning the full filter. Passing the id
+     * barsId is the bar whose popup is to open, with -1 meaning the full filter. Passing the id
      * that is already open acts as a toggle and just closes the popup.
      */
-    private void initPopup(int isXz, View popView) {
+    private void initPopup(int barsId, View popView) {
         if (mPopupWindow != null && mPopupWindow.isShowing()) {
             mPopupWindow.dismiss();
             ObscurationView.setVisibility(View.GONE);
         }
         //判断当前是否点击是哪一个View如果上一次和这一次点击相同就代表是收起直接返回，否则展开PopupWindow
-        if (popShowView == isXz) {
+        if (popShowView == barsId) {
             popShowView = 0;
             ObscurationView.setVisibility(View.GONE);
             return;
         } else {
-            popShowView = isXz;
+            popShowView = barsId;
             ObscurationView.setVisibility(View.VISIBLE);
         }
         mPopupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -159,20 +159,21 @@ public class EvaluationTeacherListActivity extends AppBaseActivity {
     /**
      * 动态构建标签
      */
-    private void switchTag(final CommentAggretationBean bean, final int tagIdStr, final int TagCountStr) {
+    private void switchTag(final CommentAggretationBean bean, final int selectedTagId, final int selectedTagCount) {
         //标签
         for (int i = 0; i < bean.getStableTagInfos().size(); i++) {
             TextView textView = new TextView(this);
-            // The tag matching the server's selected tagId is highlighted and shows TagCountStr
-            // instead of its own count. With tagIdStr -1, no tag is expected to match.
-            if (bean.getStableTagInfos().get(i).getTagId() != tagIdStr) {
+            // The tag matching the server's selected tagId is highlighted and shows
+            // selectedTagCount instead of its own count. With selectedTagId -1, no tag is expected
+            // to match.
+            if (bean.getStableTagInfos().get(i).getTagId() != selectedTagId) {
                 textView.setTextColor(Color.parseColor("#4A4A4A"));
                 textView.setBackgroundResource(R.drawable.tag_default_teacher_evalution);
                 textView.setText(bean.getStableTagInfos().get(i).getTagName() + "(" + bean.getStableTagInfos().get(i).getTagCount() + ")");
             } else {
                 textView.setTextColor(Color.parseColor("#FF5570"));
                 textView.setBackgroundResource(R.drawable.good_tag_button);
-                textView.setText(bean.getStableTagInfos().get(i).getTagName() + "(" + TagCountStr + ")");
+                textView.setText(bean.getStableTagInfos().get(i).getTagName() + "(" + selectedTagCount + ")");
             }
 
             textView.setGravity(Gravity.CENTER);
@@ -223,12 +224,12 @@ public class EvaluationTeacherListActivity extends AppBaseActivity {
         //动态评价标签
         for (int j = 0; j < bean.getDynamicTagInfos().size(); j++) {
             TextView textView2 = new TextView(this);
-            if (bean.getDynamicTagInfos().get(j).getTagId() != tagIdStr) {
+            if (bean.getDynamicTagInfos().get(j).getTagId() != selectedTagId) {
                 textView2.setText(bean.getDynamicTagInfos().get(j).getTagName() + "(" + bean.getDynamicTagInfos().get(j).getTagCount() + ")");
                 textView2.setTextColor(Color.parseColor("#4A4A4A"));
                 textView2.setBackgroundResource(R.drawable.tag_default_teacher_evalution);
             } else {
-                textView2.setText(bean.getDynamicTagInfos().get(j).getTagName() + "(" + TagCountStr + ")");
+                textView2.setText(bean.getDynamicTagInfos().get(j).getTagName() + "(" + selectedTagCount + ")");
                 textView2.setTextColor(Color.parseColor("#FF5570"));
                 textView2.setBackgroundResource(R.drawable.good_tag_button);
             }

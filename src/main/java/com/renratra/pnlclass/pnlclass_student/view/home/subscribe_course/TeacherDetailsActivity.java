@@ -964,9 +964,9 @@ public class TeacherDetailsActivity extends AppBaseActivity {
                     // For this subsidy name, the integer form of the coefficient is enlarged
                     // inside the label, but only when the label contains that text.
                     if (object.getSubsidyName().equals("尊享")) {
-                        String subsidyName = AppStrUtil.getIntegral(object.getActualRatioCoefficient());
-                        if (object.getActualRatioLable().contains(subsidyName)) {
-                            KeyWordUtil.keyWordSizeStyle(teacherRate, object.getActualRatioLable(), subsidyName);
+                        String integral = AppStrUtil.getIntegral(object.getActualRatioCoefficient());
+                        if (object.getActualRatioLable().contains(integral)) {
+                            KeyWordUtil.keyWordSizeStyle(teacherRate, object.getActualRatioLable(), integral);
                         }
                     } else {
                         teacherRate.setText(object.getActualRatioLable());

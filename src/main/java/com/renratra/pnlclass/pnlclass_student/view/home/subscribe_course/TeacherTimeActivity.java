@@ -648,17 +648,17 @@ public class TeacherTimeActivity extends AppBaseActivity implements View.OnClick
      * only while its own list is actively scrolling. The scrollBy it triggers leaves the other
      * list idle, so the forwarded scroll is not bounced back in an endless loop.
      */
-    private void syncScroll(final RecyclerView topTv, final RecyclerView bottomRv) {
+    private void syncScroll(final RecyclerView topRv, final RecyclerView bottomRv) {
         bottomRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
-                    topTv.scrollBy(dx, 0);
+                    topRv.scrollBy(dx, 0);
                 }
             }
         });
 
-        topTv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        topRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
