@@ -358,10 +358,9 @@ public class AboutMyChildAdapter extends RecyclerArrayAdapter<Object> {
                                     break;
                                 case "settingMsg":
                                     Intent intent = new Intent(activity, MessageSetActivity.class);
-                                    // The disturb setting is passed as a JSON string. Request code
-                                    // 0x102 must match the host's result handling.
+                                    // The disturb setting is passed as a JSON string.
                                     intent.putExtra("isturb", JSON.toJSONString(((CommonSetActivity) activity).getUserSetting().getDisturb()));
-                                    activity.startActivityForResult(intent, 0x102);
+                                    activity.startActivityForResult(intent, CommonSetActivity.MESSAGE_REQ);
                                     break;
                                 case "settingSys":
                                     activity.startActivity(new Intent(activity, SystemSettingAvtivity.class));
@@ -394,9 +393,7 @@ public class AboutMyChildAdapter extends RecyclerArrayAdapter<Object> {
                                     Intent bindIntent = new Intent(activity, AccountBindSetActivity.class);
                                     bindIntent.putExtra("isBind", ((CommonSetActivity) activity).getUserSetting().getIsBind());
                                     bindIntent.putExtra("wechatName", ((CommonSetActivity) activity).getUserSetting().getWechatName());
-                                    // Request code 0x104 must match the host's result handling for
-                                    // account binding.
-                                    activity.startActivityForResult(bindIntent, 0x104);
+                                    activity.startActivityForResult(bindIntent, CommonSetActivity.SET_ACCOUNT);
                                     break;
                                 case "settingOrganInfo":
                                     Intent organInfoIntent = new Intent(activity, JiGouInfoActivity.class);

@@ -77,7 +77,7 @@ public class ClassRoomLineLiteav extends ClassRoomLineInterface {
         TRTCCloudDef.TRTCVideoEncParam encParam = new TRTCCloudDef.TRTCVideoEncParam();
         encParam.videoResolution = 108;
         encParam.videoFps = 15;
-        encParam.videoResolutionMode = 1;
+        encParam.videoResolutionMode = TRTCCloudDef.TRTC_VIDEO_RESOLUTION_MODE_PORTRAIT;
         trtcCloud.setVideoEncoderParam(encParam);
         trtcCloud.setListener(trtcListener);
         mclassRoomPresenter = classRoomPresenter;
@@ -171,7 +171,7 @@ public class ClassRoomLineLiteav extends ClassRoomLineInterface {
             // Exception and Error are both swallowed so that a fill-mode failure does not stop the
             // preview from starting.
             try {
-                trtcCloud.setLocalViewFillMode(0);
+                trtcCloud.setLocalViewFillMode(TRTCCloudDef.TRTC_VIDEO_FILL_MODE_FILL);
             } catch (Exception | Error e2) {
             }
             trtcCloud.setVideoEncoderMirror(true);
@@ -216,7 +216,7 @@ public class ClassRoomLineLiteav extends ClassRoomLineInterface {
         if (trtcCloud != null) {
             // startLocalAudio is called before enterRoom so that audio is published once the user
             // joins.
-            trtcCloud.startLocalAudio(3);
+            trtcCloud.startLocalAudio(TRTCCloudDef.TRTC_AUDIO_QUALITY_MUSIC);
             // Noise suppression is turned on only when the configured level is positive, and that
             // value is passed as the level.
             if (UserInfoUtil.getUserInfo(context).getAudioAns() > 0) {
@@ -266,7 +266,7 @@ public class ClassRoomLineLiteav extends ClassRoomLineInterface {
         studentVideoLayout.removeAllViews();
         TXCloudVideoView txCloudVideoView = new TXCloudVideoView(context);
         try {
-            trtcCloud.setLocalViewFillMode(0);
+            trtcCloud.setLocalViewFillMode(TRTCCloudDef.TRTC_VIDEO_FILL_MODE_FILL);
         } catch (Exception | Error e2) {
         }
         trtcCloud.startLocalPreview(true, txCloudVideoView);
@@ -366,7 +366,7 @@ public class ClassRoomLineLiteav extends ClassRoomLineInterface {
     private String parseNetWorkStatus(TRTCCloudDef.TRTCQuality quality) {
         String netView = "";
         switch (quality.quality) {
-            case 0: // 未知
+            case TRTCCloudDef.TRTC_QUALITY_UNKNOWN: // 未知
                 netView = "一般";
                 break;
             case TRTCCloudDef.TRTC_QUALITY_Excellent: // 非常好

@@ -135,7 +135,7 @@ public class AudioRecordButton extends AppCompatButton {
                     // From 50 seconds the dialog shows a countdown instead of the volume level;
                     // above 60 the clip is released and finished automatically.
                     if (time >= 50) {
-                        if (time > 60) {
+                        if (time > OVERTIME) {
                             mAudioManager.release();
                             appBaseTimeHandler.setPause(true);
                             AppFileUtil.getAudioLength(mAudioManager.getCurrentFilePath(), new IOnAudioLength() {
@@ -152,7 +152,7 @@ public class AudioRecordButton extends AppCompatButton {
                         } else {
                             // Example: at time 55 the countdown shows 5; at 60 it is 0 and tooLong
                             // is shown instead.
-                            int count_down = 60 - time;
+                            int count_down = OVERTIME - time;
                             if (count_down > 0) {
                                 mDialogManager.updateVoiceCountDown(count_down);
                             } else {

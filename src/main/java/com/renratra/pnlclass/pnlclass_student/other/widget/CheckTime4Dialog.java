@@ -114,7 +114,7 @@ public class CheckTime4Dialog extends DialogFragment {
         cycleWheelView.setCycleEnable(true);
         cycleWheelView.setAlphaGradual(1.0f);
         cycleWheelView.setDivider(Color.parseColor("#ACACAC"), 1);
-        cycleWheelView.setSolid(-1, -1);
+        cycleWheelView.setSolid(Color.WHITE, Color.WHITE);
         cycleWheelView.setLabelColor(Color.parseColor("#ACACAC"));
         cycleWheelView.setLabelSelectColor(Color.parseColor("#444444"));
         cycleWheelView.setWheelItemLayout(R.layout.item_cyclewheel_custom, R.id.tv_label_item_wheel_custom);
@@ -142,7 +142,7 @@ public class CheckTime4Dialog extends DialogFragment {
         cycleWheelView1.setCycleEnable(true);
         cycleWheelView1.setAlphaGradual(1.0f);
         cycleWheelView1.setDivider(Color.parseColor("#ACACAC"), 1);
-        cycleWheelView1.setSolid(-1, -1);
+        cycleWheelView1.setSolid(Color.WHITE, Color.WHITE);
         cycleWheelView1.setLabelColor(Color.parseColor("#ACACAC"));
         cycleWheelView1.setLabelSelectColor(Color.parseColor("#444444"));
         cycleWheelView1.setWheelItemLayout(R.layout.item_cyclewheel_custom, R.id.tv_label_item_wheel_custom);
@@ -164,7 +164,7 @@ public class CheckTime4Dialog extends DialogFragment {
         cycleWheelView2.setCycleEnable(true);
         cycleWheelView2.setAlphaGradual(1.0f);
         cycleWheelView2.setDivider(Color.parseColor("#ACACAC"), 1);
-        cycleWheelView2.setSolid(-1, -1);
+        cycleWheelView2.setSolid(Color.WHITE, Color.WHITE);
         cycleWheelView2.setLabelColor(Color.parseColor("#ACACAC"));
         cycleWheelView2.setLabelSelectColor(Color.parseColor("#444444"));
         cycleWheelView2.setWheelItemLayout(R.layout.item_cyclewheel_custom, R.id.tv_label_item_wheel_custom);
@@ -186,7 +186,7 @@ public class CheckTime4Dialog extends DialogFragment {
         cycleWheelView3.setCycleEnable(true);
         cycleWheelView3.setAlphaGradual(1.0f);
         cycleWheelView3.setDivider(Color.parseColor("#ACACAC"), 1);
-        cycleWheelView3.setSolid(-1, -1);
+        cycleWheelView3.setSolid(Color.WHITE, Color.WHITE);
         cycleWheelView3.setLabelColor(Color.parseColor("#ACACAC"));
         cycleWheelView3.setLabelSelectColor(Color.parseColor("#444444"));
         cycleWheelView3.setWheelItemLayout(R.layout.item_cyclewheel_custom, R.id.tv_label_item_wheel_custom);

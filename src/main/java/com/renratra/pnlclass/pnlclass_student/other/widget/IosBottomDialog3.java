@@ -129,7 +129,7 @@ public class IosBottomDialog3 extends Dialog {
                     TextView textView = new TextView(context);
                     textView.setPadding(AppUtil.dip2px(context, 20.0), AppUtil.dip2px(context, 18.0), AppUtil.dip2px(context, 20.0), AppUtil.dip2px(context, 18.0));
                     textView.setText(option.getName());
-                    textView.setTextSize(17);
+                    textView.setTextSize(Paraments3.optionTextSize);
                     textView.setGravity(Gravity.CENTER);
                     // Every row uses this fixed color; the color given to addOption is stored in
                     // Option3 but not applied here.

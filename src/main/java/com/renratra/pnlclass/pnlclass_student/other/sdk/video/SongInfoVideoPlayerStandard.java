@@ -70,25 +70,25 @@ public class SongInfoVideoPlayerStandard extends SongInfoJzvdStd {
     }
 
     /**
-     * Only acts when currentState is 3, which this class treats as playing (see isPlaying).
+     * Only acts when currentState is CURRENT_STATE_PLAYING (see isPlaying).
      */
     public void onPause() {
-        if (currentState == 3) {
+        if (currentState == CURRENT_STATE_PLAYING) {
             onStatePause();
         }
     }
 
     /**
-     * Only resumes from state 5, the state onClick treats as paused.
+     * Only resumes from CURRENT_STATE_PAUSE, the state onClick treats as paused.
      */
     public void onResume() {
-        if (currentState == 5) {
+        if (currentState == CURRENT_STATE_PAUSE) {
             onStatePlaying();
         }
     }
 
     public boolean isPlaying() {
-        return currentState == 3;
+        return currentState == CURRENT_STATE_PLAYING;
     }
 
     @Override
@@ -200,7 +200,7 @@ public class SongInfoVideoPlayerStandard extends SongInfoJzvdStd {
                     Toast.makeText(getContext(), getResources().getString(R.string.no_url), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (currentState == 0) {
+                if (currentState == CURRENT_STATE_NORMAL) {
                     // Local sources (file scheme or absolute path) skip the Wi-Fi prompt; remote
                     // ones on a non-Wi-Fi network prompt once, until WIFI_TIP_DIALOG_SHOWED is
                     // set.
@@ -216,26 +216,26 @@ public class SongInfoVideoPlayerStandard extends SongInfoJzvdStd {
                         onCurrencyVideoListener.onClick(ClickType.START, "");
                     }
                     onEvent(0);
-                } else if (currentState == 3) {
+                } else if (currentState == CURRENT_STATE_PLAYING) {
                     onEvent(3);
                     onStatePause();
                     if (onCurrencyVideoListener != null)
                         onCurrencyVideoListener.onClick(ClickType.PAUSE, "");
-                } else if (currentState == 5) {
+                } else if (currentState == CURRENT_STATE_PAUSE) {
                     onEvent(4);
                     onStatePlaying();
                     if (onCurrencyVideoListener != null) {
                         onCurrencyVideoListener.onPlaying();
                         onCurrencyVideoListener.onClick(ClickType.START, "");
                     }
-                } else if (currentState == 6) {
+                } else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
                     onEvent(2);
                     startVideo();
                 }
                 // falls through to refresh the small start icon
             case R.id.start:
-                // States 3 and 1 get the pause icon; every other state gets the play icon.
-                if (currentState != 3 && currentState != 1) {
+                // Playing and preparing get the pause icon; every other state gets the play icon.
+                if (currentState != CURRENT_STATE_PLAYING && currentState != CURRENT_STATE_PREPARING) {
                     startSmall.setImageResource(R.mipmap.btn_small_play);
                     replayTextView.setVisibility(INVISIBLE);
                 } else {
@@ -334,15 +334,15 @@ public class SongInfoVideoPlayerStandard extends SongInfoJzvdStd {
     @Override
     public void updateStartImage() {
         super.updateStartImage();
-        // States 3 and 7 hide the large start button; every other state shows it with the play
+        // Playing and error hide the large start button; every other state shows it with the play
         // image.
-        if (currentState == 3) {
+        if (currentState == CURRENT_STATE_PLAYING) {
             startButton.setVisibility(INVISIBLE);
             replayTextView.setVisibility(INVISIBLE);
-        } else if (currentState == 7) {
+        } else if (currentState == CURRENT_STATE_ERROR) {
             startButton.setVisibility(INVISIBLE);
             replayTextView.setVisibility(INVISIBLE);
-        } else if (currentState == 6) {
+        } else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
             startButton.setVisibility(VISIBLE);
             startButton.setImageResource(R.mipmap.ic_video_play_1);
             replayTextView.setVisibility(INVISIBLE);

@@ -34,9 +34,9 @@ public class ConfirmAddDialog  extends Dialog {
     private ConfirmAddDialog(Context context) {
         super(context, R.style.ios_bottom_dialog);
         this.context = context;
-        Display winManager = this.getWindow().getWindowManager().getDefaultDisplay();
-        // The width equals the display width and -2 is WRAP_CONTENT for the height.
-        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(winManager.getWidth(), -2);
+        Display display = this.getWindow().getWindowManager().getDefaultDisplay();
+        // The width equals the display width.
+        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(display.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
         View view = LayoutInflater.from(context).inflate(R.layout.layout_appointment_class_dialog, null);
         setContentView(view, lp);
         tvClose = (TextView) view.findViewById(R.id.tvClose);

@@ -44,10 +44,9 @@ public class SelectRecordingWayDialog extends Dialog {
         Window mWindow = getWindow();
         WindowManager.LayoutParams lp;
         lp = mWindow.getAttributes();
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: the window spans the full width, fits its
-        // content's height and sits at the bottom.
-        lp.width = -1;
-        lp.height = -2;
+        // The window spans the full width, fits its content's height and sits at the bottom.
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.BOTTOM;
         mWindow.setAttributes(lp);
 

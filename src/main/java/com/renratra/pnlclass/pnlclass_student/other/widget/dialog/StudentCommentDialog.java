@@ -63,9 +63,8 @@ public class StudentCommentDialog extends Dialog {
         Window mWindow = getWindow();
         WindowManager.LayoutParams lp;
         lp = mWindow.getAttributes();
-        // -1 is MATCH_PARENT: the window spans the full screen width and is anchored to the
-        // bottom.
-        lp.width = -1;
+        // The window spans the full screen width and is anchored to the bottom.
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = AppUtil.dip2px(context, 374);
         lp.gravity = Gravity.BOTTOM;
         mWindow.setAttributes(lp);

@@ -378,15 +378,14 @@ public class DoodleView extends View{
             return;
         }
         if (null != drawPath) {
-            // The values 1, 2 and 3 match PencilShowType's TYPE_PEN, TYPE_RUBBER and
-            // TYPE_OTHER_PEN. TYPE_PEN here uses the outside paint.
-            if (this.outSideMode == 1) {
+            // TYPE_PEN here uses the outside paint.
+            if (this.outSideMode == PencilShowType.TYPE_PEN) {
                 AppLogUtil.i("画图画图画图");
                 mCanvas.drawPath(drawPath, mPaintOutside);
-            } else if (this.outSideMode == 2) {
+            } else if (this.outSideMode == PencilShowType.TYPE_RUBBER) {
                 AppLogUtil.i("画图画图画图-TYPE_RUBBER");
                 mCanvas.drawPath(drawPath, mPaintRubber);
-            } else if (this.outSideMode == 3) {
+            } else if (this.outSideMode == PencilShowType.TYPE_OTHER_PEN) {
                 AppLogUtil.i("画图画图画图-TYPE_OTHER_PEN");
                 mCanvas.drawPath(drawPath, mPaint);
             }
