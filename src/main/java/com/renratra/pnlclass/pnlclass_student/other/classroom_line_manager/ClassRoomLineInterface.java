@@ -46,7 +46,7 @@ public abstract class ClassRoomLineInterface {
 
     abstract void closeTeacherVideo(boolean judge);
 
-    abstract void rotateFishLayout(int limit, int judge);
+    abstract void rotateFishLayout(int degrees, int isLocal);
 
     abstract void autoFocusMetering(float eventX, float eventY);
 

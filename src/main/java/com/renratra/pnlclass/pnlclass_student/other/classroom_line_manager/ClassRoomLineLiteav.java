@@ -305,13 +305,13 @@ public class ClassRoomLineLiteav extends ClassRoomLineInterface {
     }
 
     @Override
-    public void rotateFishLayout(int translationX, int isLocal) {
+    public void rotateFishLayout(int degrees, int isLocal) {
         AppLogUtil.i("rotateFishLayout");
         if (txCloudVideoView != null && isLocal == 0) {
-            txCloudVideoView.setRotation(translationX);
+            txCloudVideoView.setRotation(degrees);
         }
         if (remoteTeacherView != null && isLocal == 1) {
-            remoteTeacherView.setRotation(translationX);
+            remoteTeacherView.setRotation(degrees);
         }
     }
 

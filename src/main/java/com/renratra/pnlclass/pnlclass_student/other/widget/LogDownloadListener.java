@@ -18,10 +18,10 @@ public class LogDownloadListener extends DownloadListener {
     Context Context;
     private OnDownloadFinishListener listener = null;
 
-    public LogDownloadListener(Context accost) {
+    public LogDownloadListener(Context context) {
         super("LogDownloadListener");
         AppLogUtil.d("LogDownloadListener");
-        Context = accost;
+        Context = context;
     }
 
     public void setOnDownloadFinishListener(OnDownloadFinishListener listener) {
