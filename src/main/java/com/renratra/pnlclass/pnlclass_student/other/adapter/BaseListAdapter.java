@@ -86,15 +86,12 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
      * The listener captures position and data at bind time, so a recycled view must be bound again
      * to report its new row.
      */
-    protected void setClickListener(View view, final int position, Object data) {
-
-
-        final Object dataItem = data;
+    protected void setClickListener(View view, final int position, final Object data) {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onEventListenerCallBack != null) {
-                    onEventListenerCallBack.onClickListener(v, position, dataItem);
+                    onEventListenerCallBack.onClickListener(v, position, data);
                 }
             }
         });
