@@ -1,8 +1,8 @@
 // Small replacement of AgentWeb 4.x (com.just.agentweb), written from this app's callers:
 // AgentWeb.with(activity).setAgentWebParent(..).useDefaultIndicator(color).setWebChromeClient(..)
-// .setWebViewClient(..).setWebView(..).createAgentWeb().ready().go(url) (or .get()) puts an android.webkit
-// WebView (JavaScript on) with a thin progress bar into the parent and loads the url; the getters
-// give the WebView, its settings, url loading, JS objects/calls and pause/resume.
+// .setWebViewClient(..).setWebView(..).createAgentWeb().ready().get() puts an android.webkit
+// WebView (JavaScript on) with a thin progress bar into the parent; the getters give the WebView,
+// its settings, url loading, JS objects/calls and pause/resume.
 package com.just.agentweb;
 
 import android.app.Activity;
@@ -74,11 +74,6 @@ public class AgentWeb {
 
     /** The AgentWeb, its url loaded later through getUrlLoader(). */
     public AgentWeb get() {
-        return this;
-    }
-
-    public AgentWeb go(String url) {
-        if (url != null) webView.loadUrl(url);
         return this;
     }
 
