@@ -3,6 +3,7 @@ package com.renratra.pnlclass.pnlclass_student.presenter;
 import com.renratra.pnlclass.pnlclass_student.UIApplication;
 import com.renratra.pnlclass.pnlclass_student.bean.response.ResponseBean;
 import com.renratra.pnlclass.pnlclass_student.model.UserModel;
+import com.renratra.pnlclass.pnlclass_student.other.common.AppMd5;
 import com.renratra.pnlclass.pnlclass_student.other.common.file.AppConfigFile;
 import com.renratra.pnlclass.pnlclass_student.other.sdk.okgo.ResponseCallback;
 import com.renratra.pnlclass.pnlclass_student.presenter.ipresenter.IResetPassWordPresenter;
@@ -26,7 +27,7 @@ public class ResetPassWordPresenter implements IResetPassWordPresenter {
             public void onResponseSuccess(ResponseBean response) {
                 if (response != null) {
                     iResetPassWordView.resetSuccess();
-                    AppConfigFile.getInstance(UIApplication.getInstance()).saveParams("user_password", newPassString);
+                    AppConfigFile.getInstance(UIApplication.getInstance()).saveParams("user_password", AppMd5.MD5(newPassString));
                 }
             }
         });
@@ -44,7 +45,7 @@ public class ResetPassWordPresenter implements IResetPassWordPresenter {
             public void onResponseSuccess(ResponseBean response) {
                 if (response != null) {
                     iResetPassWordView.Success();
-                    AppConfigFile.getInstance(UIApplication.getInstance()).saveParams("user_password", newPassString);
+                    AppConfigFile.getInstance(UIApplication.getInstance()).saveParams("user_password", AppMd5.MD5(newPassString));
                 }
             }
         });

@@ -8,6 +8,7 @@ import com.renratra.pnlclass.pnlclass_student.bean.BusinessBeanList;
 import com.renratra.pnlclass.pnlclass_student.bean.UserBean;
 import com.renratra.pnlclass.pnlclass_student.bean.response.ResponseBean;
 import com.renratra.pnlclass.pnlclass_student.model.UserModel;
+import com.renratra.pnlclass.pnlclass_student.other.common.AppMd5;
 import com.renratra.pnlclass.pnlclass_student.other.common.UserInfoUtil;
 import com.renratra.pnlclass.pnlclass_student.other.common.file.AppConfigFile;
 import com.renratra.pnlclass.pnlclass_student.other.common.file.AppConfigFileImpl;
@@ -142,7 +143,7 @@ public class UserPresenter implements ILoginPresenter {
      */
     public void saveDeviceInfo(Context context, String userName, String password) {
         AppConfigFile.getInstance(context).saveParams("user_name", userName);
-        AppConfigFile.getInstance(context).saveParams("user_password", password);
+        AppConfigFile.getInstance(context).saveParams("user_password", AppMd5.MD5(password));
 
     }
 

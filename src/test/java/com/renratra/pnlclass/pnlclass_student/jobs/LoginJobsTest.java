@@ -2,6 +2,7 @@ package com.renratra.pnlclass.pnlclass_student.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -371,6 +372,8 @@ public class LoginJobsTest {
         again.findViewById(R.id.btnLogin).performClick();
         RecyclerView businesses = again.findViewById(R.id.businessRv);
         AppDriver.waitFor(() -> businesses.isShown() && businesses.getChildCount() == 2);
+        // the password typed is not kept readable in the app's settings
+        assertNotEquals("newpass88", AppConfigFile.getInstance(AppDriver.app()).getStrParams("user_password"));
     }
 
     // ---- web sign-up, then a child's login (nothing in the tree opens AceH5Activity: opened from its intent) ----
