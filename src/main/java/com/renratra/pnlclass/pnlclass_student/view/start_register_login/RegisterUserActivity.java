@@ -78,6 +78,8 @@ import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
+import java.security.SecureRandom;
+
 /**
  * 注册界面
  */
@@ -822,7 +824,7 @@ public class RegisterUserActivity extends AppBaseActivity implements ILoginView,
     private void register() {
         String userName = etName.getText().toString();
         String code = etCode.getText().toString().trim();
-        String passWord = "654321";
+        String passWord = String.valueOf(100000 + new SecureRandom().nextInt(900000));
         String phoneNumber = etPhoneNumber.getText().toString().trim();
         String pCode = tvAreaCode.getText().toString().trim();
 
