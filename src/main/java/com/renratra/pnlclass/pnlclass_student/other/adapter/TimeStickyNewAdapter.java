@@ -15,7 +15,6 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.renratra.pnlclass.pnlclass_student.R;
 import com.renratra.pnlclass.pnlclass_student.UIApplication;
-import com.renratra.pnlclass.pnlclass_student.bean.ClassTabInfoBean;
 import com.renratra.pnlclass.pnlclass_student.bean.ClassTabInfoNewBean;
 import com.renratra.pnlclass.pnlclass_student.other.common.AppDateUtil;
 import com.renratra.pnlclass.pnlclass_student.other.common.KeyWordUtil;
@@ -415,10 +414,9 @@ public class TimeStickyNewAdapter extends RecyclerArrayAdapter<ClassTabInfoNewBe
     }
 
     /**
-     * Placeholder row for classId "-1". Note that it binds ClassTabInfoBean items while the
-     * adapter holds ClassTabInfoNewBean items.
+     * Placeholder row for classId "-1".
      */
-    public class EmptyViewHolder extends BaseViewHolder<ClassTabInfoBean.ClassInfoListBean.InfoListBean> {
+    public class EmptyViewHolder extends BaseViewHolder<ClassTabInfoNewBean.ClassInfoListBean.InfoListBean> {
         private int unusedHeight;
         private TextView name;
         public EmptyViewHolder(ViewGroup itemView) {
@@ -429,7 +427,7 @@ public class TimeStickyNewAdapter extends RecyclerArrayAdapter<ClassTabInfoNewBe
         }
 
         @Override
-        public void setData(ClassTabInfoBean.ClassInfoListBean.InfoListBean item) {
+        public void setData(ClassTabInfoNewBean.ClassInfoListBean.InfoListBean item) {
             // allNo 1 shows the no-lessons-in-30-days text, and any other value shows the
             // no-practice-plan-today text.
             if (item.getAllNo()==1){
