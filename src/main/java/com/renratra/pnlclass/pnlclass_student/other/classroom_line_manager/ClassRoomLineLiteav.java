@@ -474,15 +474,12 @@ public class ClassRoomLineLiteav extends ClassRoomLineInterface {
             if (manager == null) {
                 return;
             }
-            // The state is updated and sent only when it changes and the previous state was not a
-            // good one (一般, 很好, 较好); once it is good, later changes are ignored.
+            // The state is updated, shown and sent each time it changes.
             if (!manager.studentStatus.equals(manager.parseNetWorkStatus(localQuality))) {
-                if (!manager.studentStatus.equals("一般") && !manager.studentStatus.equals("很好") && !manager.studentStatus.equals("较好")) {
-                    if (mclassRoomPresenter != null) {
-                        manager.studentStatus = manager.parseNetWorkStatus(localQuality);//这就是当前的网络状态
-                        mclassRoomPresenter.showStudentQuality(manager.studentStatus);
-                        StudentModel.getInstance().sendNetWorkQuality(manager.studentCourseListBean.getClassId(), manager.userBean.getNickName(), manager.studentStatus, "5");
-                    }
+                if (mclassRoomPresenter != null) {
+                    manager.studentStatus = manager.parseNetWorkStatus(localQuality);//这就是当前的网络状态
+                    mclassRoomPresenter.showStudentQuality(manager.studentStatus);
+                    StudentModel.getInstance().sendNetWorkQuality(manager.studentCourseListBean.getClassId(), manager.userBean.getNickName(), manager.studentStatus, "5");
                 }
             }
             if (remoteQuality != null && remoteQuality.size() > 0) {
