@@ -163,6 +163,8 @@ public class TencentMPresenter {
                 public void onRemoteUserEnterRoom(String userId) {
                     super.onRemoteUserEnterRoom(userId);
                     AppLogUtil.i("onRemoteUserEnterRoom有用户进入会议室"+userId);
+                    if(userId.equals(manyClassRoomBean.getLiteavTeacherImAccountId()))
+                        classRoomPresenter.onTeachInRoom(true);
                     for (int i = 0; i < manyClassRoomBean.getStudentList().size(); i++) {
                         ClassStudentInBean.StudentListBean userBean = manyClassRoomBean.getStudentList().get(i);
                         String agcountId = userBean.getLiteavStudentImAccountId();
@@ -178,10 +180,6 @@ public class TencentMPresenter {
                                 trtcCloud.startRemoteView(userId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, textureView);
                             }
                             userBean.setSurfaceView(textureView);
-                            // This test repeats the outer match, so any student who enters, not
-                            // only a teacher, sets the teacher-in-room flag to true.
-                            if(userId.equals(agcountId))
-                                classRoomPresenter.onTeachInRoom(true);
                             break;
                         }
                     }
@@ -203,14 +201,14 @@ public class TencentMPresenter {
                         public void run() {
                             //停止显示该用户的远端画面
                             trtcCloud.stopRemoteView(userId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG);
+                            if(("" + userId).equals(manyClassRoomBean.getLiteavTeacherImAccountId()))
+                                classRoomPresenter.onTeachInRoom(false);
                             for (int i = 0; i < manyClassRoomBean.getStudentList().size(); i++) {
                                 ClassStudentInBean.StudentListBean userBean = manyClassRoomBean.getStudentList().get(i);
                                 String agcountId = userBean.getLiteavStudentImAccountId();
                                 // The prefix makes a null id into the string "null" instead of
                                 // throwing.
                                 if (("" + userId).equals(agcountId)) {
-                                    if(("" + userId).equals(agcountId))
-                                        classRoomPresenter.onTeachInRoom(false);
                                     userBean.setSurfaceView(null);
                                     // membersToJoin runs after the view is cleared, so the slot
                                     // falls back to a placeholder.
