@@ -377,6 +377,28 @@ public class MusicJobsTest {
         electronic.findViewById(R.id.out_addMusic).performClick();
         AppDriver.waitFor(electronic::isFinishing);
         assertTrue(classScores("c6").contains("|欢乐颂"));
+
+        // opened from the uploads without a class: the student picks the classes it goes to
+        Activity free = open(MyUploadMusicActivity.class, extras("instrumentId", "1"));
+        RecyclerView uploads = free.findViewById(R.id.musicBookLv);
+        AppDriver.waitFor(() -> row(uploads, "欢乐颂 手抄谱") != null);
+        AppDriver.withText(row(uploads, "欢乐颂 手抄谱"), "探索电子乐谱").performClick();
+        Activity scores = app.follow();
+        RecyclerView songs = scores.findViewById(R.id.rc_music);
+        AppDriver.waitFor(() -> songs.getChildCount() == 1);
+        row(songs, "欢乐颂").findViewById(R.id.iv_choice).performClick();
+        scores.findViewById(R.id.out_addMusic).performClick();
+        Activity batch = app.follow();
+        assertEquals(BatchAddMusicBookActivity.class, batch.getClass());
+        RecyclerView classes = batch.findViewById(R.id.classListRv);
+        AppDriver.waitFor(() -> classes.getChildCount() > 0);
+        for (int i = 0; i < classes.getChildCount(); i++) {
+            classes.getChildAt(i).findViewById(R.id.all_bg).performClick();
+        }
+        batch.findViewById(R.id.addMusicBtn).performClick();
+        AppDriver.dialog().findViewById(R.id.tvValidation).performClick();
+        AppDriver.waitFor(() -> classScores("c1").contains("|欢乐颂"));
+        assertFalse(classScores("c2").contains("|欢乐颂"));
     }
 
     @Test

@@ -94,8 +94,9 @@ public class ElectronicMusicScoreActivity extends AppBaseActivity implements Ele
                     // A missing or empty uid means no one is signed in. Instead of saving, a login
                     // prompt is shown.
                     if (UserInfoUtil.getUserInfo(mContext).getUid() != null && !UserInfoUtil.getUserInfo(mContext).getUid().equals("")) {
-                        // With no classId, this branch only collects the chosen courses and pauses
-                        // any playing row. No save request is sent from here.
+                        // With no classId, this branch collects the chosen courses, pauses any
+                        // playing row and hands the courses to the class picker, which saves them to
+                        // the classes picked.
                         if (classId == null || classId.equals("")) {
                             itemAdapter.notifyDataSetChanged();
                             publicCourses.clear();
@@ -115,6 +116,11 @@ public class ElectronicMusicScoreActivity extends AppBaseActivity implements Ele
                                     itemAdapter.notifyDataSetChanged();
                                 }
                             }
+                            Intent intent = new Intent(ElectronicMusicScoreActivity.this, BatchAddMusicBookActivity.class);
+                            intent.putExtra("entranceType", 3);
+                            intent.putExtra("instrumentId", instrumentId);
+                            intent.putExtra("publicCourses", gson.toJson(publicCourses));
+                            launcher(intent);
                         } else {
                             publicCourses.clear();
                             for (int i = 0; i < rowslist.size(); i++) {
