@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.renratra.pnlclass.pnlclass_student.UIApplication;
 import com.renratra.pnlclass.pnlclass_student.other.common.log.AppLogUtil;
 
 import java.util.regex.Matcher;
@@ -47,6 +48,8 @@ public class SMSCodeContent extends ContentObserver {
 
     public SMSCodeContent(Handler mHandler) {
         super(mHandler);
+        this.context = UIApplication.getInstance();
+        this.mHandler = mHandler;
         clipborardInit();
     }
 
