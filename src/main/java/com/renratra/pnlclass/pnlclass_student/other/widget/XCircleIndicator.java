@@ -66,6 +66,7 @@ public class XCircleIndicator extends View {
     public void initData(int pageTotalCount, int flowWidth) {
         this.pageTotalCount = pageTotalCount;
         this.flowWidth = flowWidth;
+        requestLayout();
         invalidate();
     }
 
@@ -76,6 +77,7 @@ public class XCircleIndicator extends View {
 
     public void setPageTotalCount(int pageTotalCount) {
         this.pageTotalCount = pageTotalCount;
+        requestLayout();
         invalidate();
     }
 
