@@ -103,9 +103,9 @@ public class VideoTunnelListAdapter extends RecyclerArrayAdapter<ClassStudentInB
                 allBg.getLayoutParams().width = zcWidth;
                 // A surface view can have only one parent. It is detached from any previous
                 // container before being added here, since adding a view that still has a parent
-                // throws.
+                // throws. In full screen it is left where it is, in the full-screen container.
                 surfaceView.removeAllViews();
-                if (person.getSurfaceView().getParent() != null) {
+                if (!isfull && person.getSurfaceView().getParent() != null) {
                     ((ViewGroup) person.getSurfaceView().getParent()).removeView(person.getSurfaceView());
                 }
 

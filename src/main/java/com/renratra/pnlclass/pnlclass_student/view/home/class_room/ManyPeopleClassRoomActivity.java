@@ -10,7 +10,6 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -114,12 +113,6 @@ public class ManyPeopleClassRoomActivity extends AppBaseActivity implements ICla
         videoAdapter = new VideoTunnelListAdapter(this);
         videoAdapter.zcWidth = AppUtil.dip2px(this, 120);
         rvVideo.setAdapter(videoAdapter);
-        rvVideo.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            @Override
-            public void onGlobalLayout() {
-                keepFullScreen();
-            }
-        });
         doodleAdapter.setViewContainter(pageViews);
         vpDoodle.setAdapter(doodleAdapter);
     }
@@ -261,8 +254,7 @@ public class ManyPeopleClassRoomActivity extends AppBaseActivity implements ICla
     }
 
     /**
-     * The tiles take every video view off its parent when they are bound, so after each layout
-     * the full-screen one is put back.
+     * Moves the chosen video view from its tile into the full-screen container.
      */
     private void keepFullScreen() {
         if (fullScreenView != null && fullScreenView.getParent() != flFullScreen) {
