@@ -61,6 +61,12 @@ public class EditMobilePhoneNumberDialog extends DialogFragment implements View.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_room_edit_mobile, null);
+        // Rebuilt by the system (a rotation, a restored process), the dialog has lost what its
+        // caller handed in, so it closes; help is opened again from the room.
+        if (classHelp == null) {
+            dismissAllowingStateLoss();
+            return view;
+        }
         toast = Toast.makeText(getContext(),getContext().getString(R.string.Phone_number_incorrect), Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         iv_close = view.findViewById(R.id.iv_close);

@@ -66,6 +66,12 @@ public class QuestionSolveDialog extends BottomSheetDialogFragment implements Vi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.dialog_room_question_solve, null);
+        // Rebuilt by the system (a rotation, a restored process), the dialog has lost what its
+        // caller handed in, so it closes; help is opened again from the room.
+        if (helpListSwitchBean == null) {
+            dismissAllowingStateLoss();
+            return view;
+        }
         iv_close = view.findViewById(R.id.iv_close);
         receiveReward = (RecyclerView) view.findViewById(R.id.receiveReward);
         tv_need_help = (TextView) view.findViewById(R.id.tv_need_help);
@@ -76,7 +82,7 @@ public class QuestionSolveDialog extends BottomSheetDialogFragment implements Vi
         iv_close.setOnClickListener(this);
 
         myAdapter myAdapter = new myAdapter(getContext());
-        // helpListSwitchBean must be set before showing. A null bean throws here.
+        // helpListSwitchBean is set by the caller before showing.
         myAdapter.addData(helpListSwitchBean.getHelpList());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         receiveReward.setLayoutManager(linearLayoutManager);

@@ -57,12 +57,18 @@ public class SelectQuestionDialog extends DialogFragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_room_selelct_question, null);
+        // Rebuilt by the system (a rotation, a restored process), the dialog has lost what its
+        // caller handed in, so it closes; help is opened again from the room.
+        if (helpListSwitchBean == null) {
+            dismissAllowingStateLoss();
+            return view;
+        }
         iv_close = view.findViewById(R.id.iv_close);
         bt_next = view.findViewById(R.id.bt_next);
         question_list = view.findViewById(R.id.question_list);
         iv_close.setOnClickListener(this);
         adapter = new myAdapter(getContext());
-        // helpListSwitchBean must be set before the dialog is shown, or this line throws.
+        // helpListSwitchBean is set by the caller before the dialog is shown.
         adapter.addData(helpListSwitchBean.getHelpList());
         question_list.setLayoutManager(new LinearLayoutManager(getContext()));
         question_list.setAdapter(adapter);
