@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -122,6 +123,14 @@ public class SupportJobsTest {
         assertEquals("周六见", chat.tblist.get(rows).getChatMsgContent());
         assertEquals(2, chat.tblist.get(rows + 1).getChatMsgType());
         assertEquals(base + "cos/chat/score.png", chat.tblist.get(rows + 1).getChatImageUrl());
+
+        // pulling for older history then brings back none of the rows already shown
+        int shownRows = chat.tblist.size();
+        chat.chatLv.setSelection(0);
+        AppDriver.settle();
+        chat.chatLv.onScrollStateChanged(chat.chatLv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        AppDriver.settle();
+        assertEquals(shownRows, chat.tblist.size());
 
         // the next visit reads them all back from the server
         chat.finish();

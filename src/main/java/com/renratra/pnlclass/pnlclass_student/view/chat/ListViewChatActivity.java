@@ -63,6 +63,7 @@ public class ListViewChatActivity extends ChatBaseActivity {
     private List<ChatMessageBean> historyList = new ArrayList<>();
     private ChatMessageBean chatMessageBean;
     private ChatMessageBean chatMessageBeanAdapter;
+    /** The server's messages counted from the newest that are shown: history pages, and those sent or received here. */
     private int loadOffset = 0;
     private ChatHistoryWebBean historyWebBean;
     private TokenGetPresenter tokenGetPresenter;
@@ -702,6 +703,7 @@ public class ListViewChatActivity extends ChatBaseActivity {
                         // Any success callback counts as delivered, and the response body is not
                         // inspected, unlike the voice paths.
                         chatMessageBean.setSendState(1);
+                        loadOffset++;
                         tbAdapter.notifyDataSetChanged();
                     }
 
@@ -740,6 +742,7 @@ public class ListViewChatActivity extends ChatBaseActivity {
             @Override
             public void onResponseSuccess(ResponseBean reponseBean) {
                 chatMessageBean.setSendState(1);
+                loadOffset++;
                 tbAdapter.notifyDataSetChanged();
             }
 
@@ -789,6 +792,7 @@ public class ListViewChatActivity extends ChatBaseActivity {
         }
         chatMessageBean.setChatMsgType(0);
         tbAdapter.addItem(chatMessageBean);
+        loadOffset++;
     }
 
     /**
@@ -837,6 +841,7 @@ public class ListViewChatActivity extends ChatBaseActivity {
                                     @Override
                                     public void onResponseSuccess(ResponseBean reponseBean) {
                                         chatMessageImageBean.setSendState(1);
+                                        loadOffset++;
                                         tbAdapter.notifyDataSetChanged();
                                     }
 
@@ -896,6 +901,7 @@ public class ListViewChatActivity extends ChatBaseActivity {
         chatMessageBean.setChatImageUrl(response.getContent());
         chatMessageBean.setChatMsgType(2);
         tbAdapter.addItem(chatMessageBean);
+        loadOffset++;
         // The URL of the row just appended is added to imageList, keeping it in step with received
         // images in arrival order.
         imageList.add(tblist.get(tblist.size() - 1).getChatImageUrl());
@@ -950,6 +956,7 @@ public class ListViewChatActivity extends ChatBaseActivity {
                                             //发送成功
                                             AppLogUtil.i("发送语音成功啦!");
                                             chatMessageBean.setSendState(1);
+                                            loadOffset++;
                                             tbAdapter.notifyDataSetChanged();
                                         } else {
                                             chatMessageBean.setSendState(2);
@@ -1021,6 +1028,7 @@ public class ListViewChatActivity extends ChatBaseActivity {
                                                 //发送成功
                                                 AppLogUtil.i("发送语音成功啦!");
                                                 chatMessageBean.setSendState(1);
+                                                loadOffset++;
                                                 tbAdapter.notifyDataSetChanged();
                                             } else {
                                                 AppLogUtil.i("不好意思,失败了");
