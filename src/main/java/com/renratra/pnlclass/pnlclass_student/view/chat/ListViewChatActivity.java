@@ -63,7 +63,10 @@ public class ListViewChatActivity extends ChatBaseActivity {
     private List<ChatMessageBean> historyList = new ArrayList<>();
     private ChatMessageBean chatMessageBean;
     private ChatMessageBean chatMessageBeanAdapter;
-    /** The server's messages counted from the newest that are shown: history pages, and those sent or received here. */
+    /**
+     * How many of the server's messages, counted from the newest, are shown: the history pages
+     * and the messages sent or received here.
+     */
     private int loadOffset = 0;
     private ChatHistoryWebBean historyWebBean;
     private TokenGetPresenter tokenGetPresenter;

@@ -47,10 +47,7 @@ public class SMSCodeContent extends ContentObserver {
     }
 
     public SMSCodeContent(Handler mHandler) {
-        super(mHandler);
-        this.context = UIApplication.getInstance();
-        this.mHandler = mHandler;
-        clipborardInit();
+        this(UIApplication.getInstance(), mHandler);
     }
 
     @Override
