@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ScrollView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +23,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.renratra.pnlclass.pnlclass_student.AppDriver;
 import com.renratra.pnlclass.pnlclass_student.R;
 import com.renratra.pnlclass.pnlclass_student.bean.RecordPushBean;
+import com.renratra.pnlclass.pnlclass_student.bean.ShareBean;
 import com.renratra.pnlclass.pnlclass_student.other.widget.CycleWheelView;
 import com.renratra.pnlclass.pnlclass_student.view.class_pld.EvaluateTeacherActivity;
 import com.renratra.pnlclass.pnlclass_student.view.class_pld.StudentRecordDetailActivity;
@@ -30,8 +33,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.simple.eventbus.EventBus;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Calendar;
 import java.util.List;
@@ -97,12 +102,24 @@ public class AfterClassJobsTest {
     }
 
     @Test
-    public void nativeReportShowsTheTeachersReportAndLeadsToTheRating() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void nativeReportShowsTheTeachersReportAndLeadsToTheRating() throws Exception {
         app.signIn(PHONE, PASSWORD);
         Activity report = openNativeReport(app, "c3", "r3");
         List<String> shown = texts(report);
         assertTrue(shown.toString(), shown.containsAll(List.of("王小明的钢琴课后单", "优秀", "你真棒！获得x3",
                 "右手旋律音准稳定", "通过这节课王小明小朋友共解决了6处问题～", "评价老师")));
+
+        // the share picture starts at the report's top, also when the student has scrolled down
+        // (only the scroll bar at its right edge moves)
+        ScrollView scroll = report.findViewById(R.id.scrollView);
+        int content = scroll.getWidth() - scroll.getVerticalScrollbarWidth();
+        Bitmap fromTop = sharePicture(report);
+        scroll.scrollTo(0, scroll.getHeight() / 2);
+        assertTrue(scroll.getScrollY() > 0);
+        Bitmap scrolled = sharePicture(report);
+        assertTrue(Bitmap.createBitmap(fromTop, 0, 0, content, fromTop.getHeight())
+                .sameAs(Bitmap.createBitmap(scrolled, 0, 0, content, scrolled.getHeight())));
 
         tap(report.getWindow().getDecorView(), "评价老师");
         Activity rate = app.follow();
@@ -154,6 +171,15 @@ public class AfterClassJobsTest {
     }
 
     // ---- helpers (also used by AfterClassRulesTest) ----
+
+    /** Taps the report's share button and closes the share dialog; the picture the share carries. */
+    private static Bitmap sharePicture(Activity report) throws Exception {
+        ((ViewGroup) report.findViewById(R.id.titleBarView)).getChildAt(2).performClick();
+        AppDriver.dialog().dismiss();
+        Field bean = StudentRecordDetailActivity.class.getDeclaredField("shareBean");
+        bean.setAccessible(true);
+        return ((ShareBean) bean.get(report)).getMinShareImgBitmap();
+    }
 
     static List<String> texts(Activity a) {
         return AppDriver.texts(a.getWindow().getDecorView());

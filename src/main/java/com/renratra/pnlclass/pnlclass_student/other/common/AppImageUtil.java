@@ -92,8 +92,7 @@ public class AppImageUtil {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, height), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
-        // Drawing a scrolled view shifts by its scroll; undo that to start from the top.
-        canvas.translate(-view.getScrollX(), -view.getScrollY());
+        // draw() leaves out the view's own scroll (its parent applies it), so this starts at the top.
         view.draw(canvas);
         return bitmap;
     }
