@@ -276,6 +276,11 @@ public class LoginJobsTest {
         AppDriver.waitFor(() -> captcha.getWidth() > 0 && bar.getWidth() > 0);
         int gap = gapOf(captcha);
         assertTrue("no gap seen in the picture", gap > 0);
+        // held half onto the gap, the piece (cut from the picture) hides the gap's left half
+        long held = hold(bar, captcha, gap - captcha.getHeight() / 8);
+        assertTrue(gapOf(captcha) > gap);
+        bar.dispatchTouchEvent(MotionEvent.obtain(held, held, MotionEvent.ACTION_UP, 0, bar.getHeight() / 2f, 0));
+        AppDriver.settle();
 
         // a piece dropped away from the gap asks for no code and goes back to the start
         drag(bar, captcha, gap > captcha.getMaxSwipeValue() / 2 ? gap / 3 : (gap + captcha.getMaxSwipeValue()) / 2 + 10);
@@ -325,6 +330,13 @@ public class LoginJobsTest {
 
     /** Drags the slider's thumb from the start to where the piece lies `value` pixels to the right, and lets go. */
     private static void drag(SeekBar bar, SwipeCaptchaView captcha, int value) {
+        float to = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * value / (float) captcha.getMaxSwipeValue();
+        long t = hold(bar, captcha, value);
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, to, bar.getHeight() / 2f, 0));
+    }
+
+    /** Drags the thumb as drag does but keeps the finger down; the time to let go at. */
+    private static long hold(SeekBar bar, SwipeCaptchaView captcha, int value) {
         float from = bar.getPaddingLeft(), y = bar.getHeight() / 2f;
         float to = from + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * value / (float) captcha.getMaxSwipeValue();
         long t = SystemClock.uptimeMillis();
@@ -332,7 +344,7 @@ public class LoginJobsTest {
         for (int i = 1; i <= 5; i++) {
             bar.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, from + (to - from) * i / 5, y, 0));
         }
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, to, y, 0));
+        return t + 120;
     }
 
     // ---- forgotten password ----
