@@ -277,9 +277,9 @@ public class LoginJobsTest {
         int gap = gapOf(captcha);
         assertTrue("no gap seen in the picture", gap > 0);
         // held half onto the gap, the piece (cut from the picture) hides the gap's left half
-        long held = hold(bar, captcha, gap - captcha.getHeight() / 8);
+        float held = hold(bar, captcha, gap - captcha.getHeight() / 8);
         assertTrue(gapOf(captcha) > gap);
-        bar.dispatchTouchEvent(MotionEvent.obtain(held, held, MotionEvent.ACTION_UP, 0, bar.getHeight() / 2f, 0));
+        letGo(bar, held);
         AppDriver.settle();
 
         // a piece dropped away from the gap asks for no code and goes back to the start
@@ -330,13 +330,11 @@ public class LoginJobsTest {
 
     /** Drags the slider's thumb from the start to where the piece lies `value` pixels to the right, and lets go. */
     private static void drag(SeekBar bar, SwipeCaptchaView captcha, int value) {
-        float to = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * value / (float) captcha.getMaxSwipeValue();
-        long t = hold(bar, captcha, value);
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, to, bar.getHeight() / 2f, 0));
+        letGo(bar, hold(bar, captcha, value));
     }
 
-    /** Drags the thumb as drag does but keeps the finger down; the time to let go at. */
-    private static long hold(SeekBar bar, SwipeCaptchaView captcha, int value) {
+    /** Drags the thumb as drag does but keeps the finger down; where the finger is. */
+    private static float hold(SeekBar bar, SwipeCaptchaView captcha, int value) {
         float from = bar.getPaddingLeft(), y = bar.getHeight() / 2f;
         float to = from + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * value / (float) captcha.getMaxSwipeValue();
         long t = SystemClock.uptimeMillis();
@@ -344,7 +342,12 @@ public class LoginJobsTest {
         for (int i = 1; i <= 5; i++) {
             bar.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, from + (to - from) * i / 5, y, 0));
         }
-        return t + 120;
+        return to;
+    }
+
+    private static void letGo(SeekBar bar, float x) {
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
     }
 
     // ---- forgotten password ----
